@@ -1,0 +1,55 @@
+package se.syrenor.itinerary.fragment.about;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import se.syrenor.itinerary.base.BaseFragment;
+import se.syrenor.itinerary.preferences.FeatureFlags;
+
+public final class AboutFragment extends BaseFragment
+{
+	public static AboutFragment newInstance()
+	{
+		return new AboutFragment();
+	}
+
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View root = inflater.inflate(se.syrenor.itinerary.release.R.layout.fragment_about, null);
+
+		boolean hasContent = FeatureFlags.getString(f(), "phone", "").length() > 0;
+
+		if (hasContent)
+		{
+			((TextView) root.findViewById(se.syrenor.itinerary.release.R.id.contact_phone_number)).setText(FeatureFlags.getString(
+					f(), "phone", ""));
+			((TextView) root.findViewById(se.syrenor.itinerary.release.R.id.contact_email)).setText(FeatureFlags.getString(f(),
+					"email", ""));
+			((TextView) root.findViewById(se.syrenor.itinerary.release.R.id.contact_website)).setText(FeatureFlags.getString(f(),
+					"website", ""));
+		}
+		else
+		{
+			((LinearLayout) root.findViewById(se.syrenor.itinerary.release.R.id.contact_content_view))
+					.setVisibility(View.GONE);
+		}
+
+		return root;
+	}
+
+	@Override
+	public final void s()
+	{
+		super.s();
+		setTitle(se.syrenor.itinerary.release.R.string.about_title);
+		Uri.Builder builder = getTracker().buildScreenUri(getAppState().currentTrip.destination.getName());
+		builder.appendEncodedPath("about-northwind");
+		trackScreen(builder);
+	}
+}

@@ -1,0 +1,115 @@
+package se.syrenor.itinerary.fragment.booking.info;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import se.syrenor.dto.passenger.Passenger;
+import se.syrenor.itinerary.base.BaseFragment;
+import se.syrenor.itinerary.model.TripSettings;
+import se.syrenor.itinerary.release.R;
+import se.syrenor.itinerary.view.DescriptionSegmentView;
+import se.syrenor.itinerary.view.PassengerItemView;
+import se.syrenor.itinerary.view.PassengersSegmentView;
+
+public final class BookingInfoFragment extends BaseFragment
+{
+	private TripSettings tripSettings;
+	private DescriptionSegmentView generalSegment;
+	private DescriptionSegmentView outboundFlightSegment;
+	private DescriptionSegmentView inboundFlightSegment;
+	private PassengersSegmentView passengersSegment;
+	private DescriptionSegmentView addonsSegment;
+
+	public static BookingInfoFragment newInstance(TripSettings tripSettings)
+	{
+		BookingInfoFragment fragment = new BookingInfoFragment();
+		Bundle args = new Bundle();
+		if (tripSettings != null)
+		{
+			args.putParcelable("TRIP_SETTINGS", tripSettings);
+		}
+		fragment.e(args);
+		return fragment;
+	}
+
+	public BookingInfoFragment()
+	{
+	}
+
+	@Override
+	public final void a(Bundle savedInstanceState)
+	{
+		super.a(savedInstanceState);
+
+		tripSettings = r.getParcelable("TRIP_SETTINGS");
+	}
+
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View root = inflater.inflate(R.layout.fragment_booking_info, null);
+
+		generalSegment = (DescriptionSegmentView) root.findViewById(R.id.generalSegment);
+		outboundFlightSegment = (DescriptionSegmentView) root.findViewById(R.id.outboundFlightSegment);
+		inboundFlightSegment = (DescriptionSegmentView) root.findViewById(R.id.inboundFlightSegment);
+		passengersSegment = (PassengersSegmentView) root.findViewById(R.id.passengersSegment);
+		addonsSegment = (DescriptionSegmentView) root.findViewById(R.id.addonsSegment);
+
+		if (tripSettings != null)
+		{
+			if (tripSettings.getBookingReference() != null)
+			{
+				generalSegment.setContent(tripSettings.getBookingReference(), b(R.string.booking_reference));
+			}
+			if (tripSettings.outboundFlight != null)
+			{
+				outboundFlightSegment.setContent(tripSettings.outboundFlight.getDescription(), b(R.string.booking_outboud));
+			}
+			if (tripSettings.inboundFlight != null)
+			{
+				inboundFlightSegment.setContent(tripSettings.inboundFlight.getDescription(), b(R.string.booking_inbound));
+			}
+
+			if (tripSettings.passengers != null)
+			{
+				ArrayList<Passenger> passengers = tripSettings.passengers;
+				String title = b(R.string.booking_passenger);
+				passengersSegment.titleView.setText(title);
+				for (Passenger passenger : passengers)
+				{
+					PassengerItemView itemView = new PassengerItemView(passengersSegment.getContext());
+					itemView.setViewModel(passenger);
+					passengersSegment.passengerContainer.addView(itemView);
+				}
+			}
+
+			if (tripSettings.addons != null)
+			{
+				addonsSegment.setContent(tripSettings.addons, b(R.string.booking_add_ons));
+			}
+		}
+
+		return root;
+	}
+
+	@Override
+	public final void s()
+	{
+		super.s();
+		setTitle(b(R.string.booking_info));
+		Uri.Builder builder = getTracker().buildScreenUri(getAppState().currentTrip.destination.getName());
+		builder.appendEncodedPath("booking-info");
+		trackScreen(builder);
+	}
+
+	@Override
+	public final void d(Bundle savedInstanceState)
+	{
+		super.d(savedInstanceState);
+	}
+}

@@ -1,0 +1,172 @@
+package se.syrenor.itinerary.fragment.events;
+
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import d.a.a.c_2;
+import d.a.a.g;
+import d.a.a.j;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+import se.syrenor.itinerary.release.R;
+import se.syrenor.itinerary.utils.date.DateFormatter;
+
+final class EventListAdapter extends BaseAdapter
+{
+        private final List items;
+        private final Comparator comparator;
+
+        public EventListAdapter()
+        {
+                items = new ArrayList();
+                comparator = new EventComparator(this);
+        }
+
+        /**
+         * Rebuilds the whole list from the cursor. Events whose window check against the current
+         * time returns true are dropped; the rest are sorted and split into groups, each led by a
+         * header row. An empty cursor leaves the list empty and still notifies, so the list shows
+         * its empty view.
+         */
+        public final void loadEvents(Cursor cursor)
+        {
+                c_2 timewindow = null;
+                List list;
+                Iterator iterator;
+                c_2 timewindow1;
+                d.a.a.a.b_2 date;
+                list = new ArrayList();
+                timewindow1 = new c_2(System.currentTimeMillis(), j.a);
+                // Clear first so a reload replaces the rows rather than adding to them.
+                items.clear();
+                for (int i = 0; i < cursor.getCount(); i++)
+                {
+                        // Every row is copied into an EventItem, so nothing here keeps a reference
+                        // to the cursor; the caller closes it right after.
+                        cursor.moveToPosition(i);
+                        String s = cursor.getString(cursor.getColumnIndex("startTime"));
+                        EventItem eventitem3 = new EventItem((byte) 0);
+                        eventitem3.name = cursor.getString(cursor.getColumnIndex("name"));
+                        eventitem3.description = cursor.getString(cursor.getColumnIndex("description"));
+                        eventitem3.openingHours = cursor.getString(cursor.getColumnIndex("openingHours"));
+                        eventitem3.address = cursor.getString(cursor.getColumnIndex("address"));
+                        eventitem3.window = DateFormatter.getInstance().parse(s);
+                        if (!eventitem3.window.a(timewindow1))
+                                list.add(eventitem3);
+                }
+
+                // The grouping below only compares each event with the group it is in. Events with
+                // the same key must therefore sit next to each other after this sort, or the same
+                // header appears more than once.
+                Collections.sort(list, comparator);
+                iterator = list.iterator();
+                while (iterator.hasNext())
+                {
+                        EventItem eventitem = (EventItem)iterator.next();
+                        if (timewindow != null)
+                        {
+                                // timewindow holds the window of the first event in the current
+                                // group, not the window of the previous event.
+                                date = timewindow.b();
+                                long l = g.a(eventitem.window.b());
+                                if (date.c() == l)
+                                {
+                                        items.add(eventitem);
+                                        continue;
+                                }
+                        }
+                        // First event of a new day: put a header row in front of it
+                        EventItem eventitem2 = new EventItem((byte) 0);
+                        eventitem2.header = true;
+                        // The header borrows its event's window because its text is formatted from
+                        // that window in getView.
+                        eventitem2.window = eventitem.window;
+                        items.add(eventitem2);
+                        items.add(eventitem);
+                        timewindow = eventitem.window;
+                }
+                new StringBuilder("Data size: ").append(items.size());
+                notifyDataSetChanged();
+        }
+
+        public final int getCount()
+        {
+                return items.size();
+        }
+
+        public final Object getItem(int position)
+        {
+                return items.get(position);
+        }
+
+        public final long getItemId(int position)
+        {
+                return 0L;
+        }
+
+        /**
+         * Returning false is what makes the list ask isEnabled for each row, so header rows can't
+         * be clicked.
+         */
+        public final boolean areAllItemsEnabled()
+        {
+                return false;
+        }
+
+        public final boolean isEnabled(int position)
+        {
+                return !((EventItem)items.get(position)).header;
+        }
+
+        public final int getViewTypeCount()
+        {
+                return 2;
+        }
+
+        /**
+         * Headers are type 1 and events are type 0. Values must stay below getViewTypeCount (2),
+         * and recycled views are only handed back for the same type.
+         */
+        public final int getItemViewType(int position)
+        {
+                return ((EventItem)items.get(position)).header ? 1 : 0;
+        }
+
+        public final View getView(int position, View convertView, ViewGroup parent)
+        {
+                EventItem eventitem = (EventItem)items.get(position);
+                if (getItemViewType(position) == 0)
+                {
+                        if (convertView == null)
+                                convertView = View.inflate(parent.getContext(), R.layout.cell_event_detailed, null);
+                        TextView textview = (TextView)convertView.findViewById(R.id.title);
+                        TextView textview1 = (TextView)convertView.findViewById(R.id.description);
+                        TextView textview2 = (TextView)convertView.findViewById(R.id.place);
+                        TextView textview3 = (TextView)convertView.findViewById(R.id.time);
+                        textview.setText(eventitem.name);
+                        textview1.setText(eventitem.description);
+                        textview2.setText(eventitem.address);
+                        String s;
+                        // Null opening hours show as an empty string.
+                        if (eventitem.openingHours == null)
+                                s = "";
+                        else
+                                s = eventitem.openingHours;
+                        textview3.setText(s);
+                } else
+                {
+                        if (convertView == null)
+                                convertView = View.inflate(parent.getContext(), R.layout.list_header, null);
+                        ((TextView)convertView.findViewById(R.id.text)).setText(DateFormatter.getInstance().dayFormatter.a(eventitem.window));
+                }
+                return convertView;
+        }
+}

@@ -1,0 +1,127 @@
+package se.syrenor.itinerary.fragment.events;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.a.i;
+import android.support.v4.app.bi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import se.syrenor.dto.destination.Destination;
+import se.syrenor.itinerary.base.BaseFragment;
+import se.syrenor.itinerary.release.R;
+import se.syrenor.itinerary.utils.provider.ActivityCursorLoader;
+import se.syrenor.view.storage.contract.EventsContract;
+
+/**
+ * Lists the events of the Destination passed to newInstance. Loader id 1001 is the only one it
+ * creates or handles.
+ */
+public final class EventsFragment extends BaseFragment
+        implements bi
+{
+        private Handler handler;
+        private EventListAdapter adapter;
+        private Destination destination;
+        private EventsObserver observer;
+
+        public EventsFragment()
+        {
+                // The Handler is bound to the thread that constructs the fragment, and the
+                // observer posts through it.
+                handler = new Handler();
+                observer = new EventsObserver(this, handler);
+        }
+
+        @Override
+        public void a(i cursorloader, Object obj)
+        {
+                Cursor cursor = (Cursor) obj;
+                new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(cursorloader.n_2);
+                // Results for any other loader id are ignored but still closed.
+                if (cursorloader.n_2 == 1001)
+                        adapter.loadEvents(cursor);
+                cursor.close();
+        }
+
+        public void b()
+        {
+        }
+
+        public static EventsFragment newInstance(Destination destination1)
+        {
+                EventsFragment eventsfragment = new EventsFragment();
+                Bundle bundle = new Bundle();
+                // The same key is read back when the view is built.
+                bundle.putParcelable("DESTINATION", destination1);
+                eventsfragment.e(bundle);
+                return eventsfragment;
+        }
+
+        public void c(Bundle bundle)
+        {
+                super.c(bundle);
+                // The id must match the 1001 checks in the load callback and in a_.
+                m().a(1001, this);
+        }
+
+        public void a(Activity activity)
+        {
+                super.a(activity);
+        }
+
+        public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+        {
+                View view = layoutinflater.inflate(R.layout.fragment_event, null);
+                ListView listview = (ListView)view.findViewById(R.id.listView);
+                listview.setEmptyView(view.findViewById(android.R.id.empty));
+                // destination is only assigned here. a_ calls destination.getId(), so the view
+                // must be built before the loader is created.
+                destination = (Destination)r.getParcelable("DESTINATION");
+                adapter = new EventListAdapter();
+                listview.setAdapter(adapter);
+                return view;
+        }
+
+        public void s()
+        {
+                super.s();
+                setTitle(b(R.string.title_events));
+                ContentResolver contentresolver2 = g().getContentResolver();
+                Uri uri1 = EventsContract.CONTENT_URI;
+                // Registered with notifyForDescendants true, so changes to URIs below CONTENT_URI
+                // also trigger the observer. This must stay paired with the unregister in t().
+                contentresolver2.registerContentObserver(uri1, true, observer);
+                // The page URI uses the session's trip destination, not the destination argument
+                // of this fragment.
+                Uri.Builder builder1 = getUriFactory().forDestination(getSession().trip.destination.getName());
+                builder1.appendEncodedPath("events");
+                setPageUri(builder1);
+        }
+
+        public void t()
+        {
+                super.t();
+                ContentResolver contentresolver1 = g().getContentResolver();
+                EventsObserver eventsobserver = observer;
+                contentresolver1.unregisterContentObserver(eventsobserver);
+        }
+
+        public void a()
+        {
+                super.a();
+        }
+
+        @Override
+        public i<Cursor> a_(int i)
+        {
+                // Returns null for any id other than 1001.
+                return i != 1001 ? null : ActivityCursorLoader.createEventsLoader(g(), destination.getId());
+        }
+}

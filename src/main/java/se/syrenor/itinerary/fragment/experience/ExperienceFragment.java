@@ -1,0 +1,159 @@
+package se.syrenor.itinerary.fragment.experience;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.aa;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import d.a.a.c_2;
+import d.a.a.j;
+
+import se.syrenor.itinerary.base.BaseFragment;
+import se.syrenor.itinerary.release.R;
+import se.syrenor.itinerary.utils.ImageLoader;
+import se.syrenor.view.storage.utils.RowModels.ExperienceRow;
+import se.syrenor.view.storage.utils.RowModels.VoucherRow;
+import se.syrenor.view.storage.utils.queries.VoucherQueries;
+
+/**
+ * Detail screen for one local tip, looked up by the row id passed to newInstance.
+ */
+public final class ExperienceFragment extends BaseFragment {
+
+    ExperienceListener       listener;
+    private String           name;
+    private ExperienceRow experienceRow;
+    String                   experienceRowId;
+
+    /**
+     * The id is stored as a String and parsed with Long.parseLong when the view is built, so it
+     * must be a decimal number.
+     */
+    public static ExperienceFragment newInstance(String experienceId) {
+        ExperienceFragment fragment = new ExperienceFragment();
+        Bundle args = new Bundle();
+        args.putString("EXPERIENCE_ROW_ID", experienceId);
+        fragment.e(args);
+        return fragment;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // If the argument is missing, experienceRowId stays null and Long.parseLong(null) throws
+        // NumberFormatException when the view is built.
+        experienceRowId = r.getString("EXPERIENCE_ROW_ID");
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        try {
+            // The host activity must implement ExperienceListener. The cast fails at attach time
+            // rather than at first use.
+            listener = (ExperienceListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement IExperience");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragmentView = inflater.inflate(R.layout.fragment_experience, null);
+
+        Context context = fragmentView.getContext();
+        experienceRow = new ExperienceRow(context, Long.parseLong(experienceRowId));
+
+        if (experienceRow != null) {
+            name = experienceRow.name;
+            String image = experienceRow.imageUrl;
+            String description = experienceRow.description;
+            aa supportActivity = g();
+
+            bindHeader(supportActivity, fragmentView, name, image);
+
+            TextView infoTextView = (TextView) fragmentView.findViewById(R.id.infoheader).findViewById(R.id.text);
+            infoTextView.setText(b(R.string.experience_info_title));
+
+            TextView descriptionTextView = (TextView) fragmentView.findViewById(R.id.description);
+            descriptionTextView.setText(description);
+
+            // A coordinate of exactly 0 on either axis counts as no location. The map button then
+            // keeps no click listener.
+            boolean hasLocation = experienceRow.latitude != 0 && experienceRow.longitude != 0;
+            if (hasLocation) {
+                Button btn = (Button) fragmentView.findViewById(R.id.map_button);
+                btn.setOnClickListener(new MapClickListener(this));
+            }
+
+            // Called last so the voucher box is set up after the rest of the view is bound.
+            bindVoucher(g(), (FrameLayout) fragmentView.findViewById(R.id.voucher),
+                                  experienceRow);
+        }
+        return fragmentView;
+    }
+
+    private void bindHeader(aa activity, View fragmentView, String title, String imageUrl) {
+        View header = fragmentView.findViewById(R.id.header);
+        TextView titleView = (TextView) header.findViewById(R.id.header_title_text1);
+        ImageView imageView = (ImageView) header.findViewById(R.id.image);
+        ImageLoader.get(activity).a(imageUrl).a(R.drawable.ic_pic_placeholder_big).b().a(imageView);
+        titleView.setText(title);
+    }
+
+    // Shows the first voucher that is valid right now, unless it has already been used.
+    private void bindVoucher(aa activity, FrameLayout voucherLayout, ExperienceRow row) {
+        // One timestamp is used for the count, the id lookup and the voucher fetch, so all three
+        // agree on what is valid.
+        long now = new c_2(System.currentTimeMillis(), j.a).a;
+        int voucherCount = VoucherQueries.countValidVouchers(activity, now, row.poiId);
+        // Enabled and visibility are both set, so the box is hidden when there is no valid
+        // voucher.
+        voucherLayout.setEnabled(voucherCount > 0);
+        voucherLayout.setVisibility(voucherCount > 0 ? View.VISIBLE : View.GONE);
+        if (voucherCount > 0) {
+            long voucherId = VoucherQueries.getValidVoucherId(activity, now, row.poiId);
+            VoucherRow voucher = VoucherQueries.getVoucher(activity, voucherId);
+            // A valid voucher that is already used hides the box even though voucherCount is above
+            // zero.
+            if (voucher.used) {
+                voucherLayout.setVisibility(View.GONE);
+            } else {
+                voucherLayout.setOnClickListener(new VoucherClickListener(this, voucherId));
+                TextView titleView = (TextView) voucherLayout.findViewById(R.id.voucher_title);
+                TextView locationView = (TextView) voucherLayout.findViewById(R.id.voucher_location);
+                titleView.setText(voucher.title);
+                locationView.setText(voucher.getLocation());
+            }
+        }
+    }
+
+    @Override
+    public void s() {
+        super.s();
+
+        setTitle(R.string.local_tip_title);
+        // name is only set in the view step when the row loads, and it is appended without
+        // percent-encoding.
+        Uri.Builder builder = getTracker().buildScreenUri(getAppState().data.destination.getName());
+        builder.appendEncodedPath("local-tip");
+        builder.appendEncodedPath(name);
+        trackScreen(builder);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Clears listener so the fragment no longer holds the activity once it detaches.
+        listener = null;
+    }
+
+}

@@ -1,0 +1,102 @@
+package se.syrenor.itinerary.fragment.trips;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.a.h;
+import android.support.v4.a.i;
+import android.support.v4.app.bi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import se.syrenor.itinerary.base.BaseFragment;
+import se.syrenor.itinerary.release.R;
+import se.syrenor.view.storage.contract.TripsContract;
+
+public final class TripListFragment extends BaseFragment
+    implements bi
+{
+    TripListCallbacks callbacks;
+    private SavedTripsAdapter adapter;
+    View createTripButton;
+    ListView listView;
+
+    public void a(i cursorloader, Object obj)
+    {
+        Cursor cursor = (Cursor)obj;
+        // swapCursor leaves closing the old cursor to the loader, which owns it.
+        adapter.swapCursor(cursor);
+    }
+
+    public void b()
+    {
+        // Clear the cursor so the adapter stops reading it.
+        adapter.swapCursor(null);
+    }
+
+    public static TripListFragment newInstance()
+    {
+        return new TripListFragment();
+    }
+
+    public void a(Activity activity)
+    {
+        super.a(activity);
+        try
+        {
+            callbacks = (TripListCallbacks)activity;
+        }
+        catch (ClassCastException classcastexception)
+        {
+            throw new ClassCastException((new StringBuilder()).append(activity.toString()).append(" must implement ITripList").toString());
+        }
+    }
+
+    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        View view = layoutinflater.inflate(R.layout.fragment_triplist, null);
+        listView = (ListView)view.findViewById(R.id.listView);
+        adapter = new SavedTripsAdapter(g());
+        // 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL. A long press starts the action mode handled by
+        // TripMultiChoiceListener.
+        listView.setChoiceMode(3);
+        listView.setMultiChoiceModeListener(new TripMultiChoiceListener(this, (byte)0));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new TripClickListener(this));
+        createTripButton = view.findViewById(R.id.create_new_trip_button);
+        createTripButton.setOnClickListener(new NewTripClickListener(this));
+        return view;
+    }
+
+    public void c(Bundle bundle)
+    {
+        super.c(bundle);
+        // Loader id 0. a_ ignores the id and returns the same trips query for any value.
+        m().a(0, this);
+    }
+
+    public void s()
+    {
+        super.s();
+        setTitle(R.string.title_my_trips);
+        Uri.Builder builder = getUriFactory().forDestination(getSession().trip.destination.getName());
+        builder.appendEncodedPath("my-holidays");
+        setPageUri(builder);
+    }
+
+    public void a()
+    {
+        super.a();
+        callbacks = null;
+    }
+
+    public i<Cursor> a_(int i)
+    {
+        // "is_active desc" puts active trips first, which SavedTripsAdapter relies on for its
+        // row-0 and header layout.
+        return new h(g(), TripsContract.CONTENT_URI, null, null, "is_active desc");
+    }
+}
