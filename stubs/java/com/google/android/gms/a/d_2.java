@@ -1,0 +1,25 @@
+package com.google.android.gms.a;
+
+import android.os.Bundle;
+
+/**
+ * Stands in for Play services' deferred onCreate call (short name).
+ */
+public final class d_2 implements Op {
+
+    private final Bundle savedInstanceState;
+
+    public d_2(b_2 helper, Bundle savedInstanceState) {
+        this.savedInstanceState = savedInstanceState;
+    }
+
+    @Override
+    public int a() {
+        return 1;
+    }
+
+    @Override
+    public void a(LifecycleDelegate delegate) {
+        delegate.a(savedInstanceState);
+    }
+}

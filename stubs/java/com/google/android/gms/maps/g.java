@@ -1,0 +1,20 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+/**
+ * Stands in for Google Maps' camera change listener wrapper (short name).
+ */
+public final class g {
+
+    private final c_2.OnCameraChangeListener listener;
+
+    public g(c_2 map, c_2.OnCameraChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /** The camera moved. */
+    public void a(CameraPosition position) {
+        listener.onCameraChange(position);
+    }
+}
