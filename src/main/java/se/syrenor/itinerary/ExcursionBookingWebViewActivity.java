@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import se.syrenor.dto.destination.Destination;
-import se.syrenor.itinerary.analytics.Tracker;
+import se.syrenor.itinerary.analytics.AnalyticsTracker;
 import se.syrenor.itinerary.base.ApolloApplication;
 import se.syrenor.itinerary.base.BaseActivity;
 import se.syrenor.itinerary.release.R;
@@ -53,9 +53,9 @@ public class ExcursionBookingWebViewActivity extends BaseActivity {
         infants = getIntent().getIntExtra("NO_OF_INFANTS", -1);
 
         // Initializing the excursion which is to be booked with the search paramaters
-        excursionRow = ExcursionRowQuery.getExcursionRow(this, String.valueOf(excursionRowId));
+        excursionRow = ExcursionRowQuery.load(this, String.valueOf(excursionRowId));
         // The row looked up by excursionRowId must exist, because its url is read directly.
-        String excursionUrl = excursionRow.url;
+        String excursionUrl = excursionRow.bookingUrl;
         // A URL without a query gets "?" first. For example "book" becomes
         // "book?people1=2&people2=1&people3=0", while "book?a=b" becomes
         // "book?a=b&people1=2&people2=1&people3=0".
@@ -88,20 +88,20 @@ public class ExcursionBookingWebViewActivity extends BaseActivity {
     static void trackBookingPage(ExcursionBookingWebViewActivity activity, String page) {
         // The tracked path is destination name, then "excursions", the excursion code, "book" and
         // the page. appendEncodedPath adds code and page without encoding them.
-        Tracker tracker = ((ApolloApplication) activity.getApplication()).tracker;
-        Uri.Builder builder = ((ApolloApplication) activity.getApplication()).tracker
-                .newPathBuilder(((ApolloApplication) activity.getApplication()).tripModel.settings.destination.getName());
+        AnalyticsTracker tracker = ((ApolloApplication) activity.getApplication()).analytics;
+        Uri.Builder builder = ((ApolloApplication) activity.getApplication()).analytics
+                .buildPath(((ApolloApplication) activity.getApplication()).tripModel.settings.destination.getName());
         builder.appendEncodedPath("excursions");
         builder.appendEncodedPath(activity.excursionRow.code);
         builder.appendEncodedPath("book");
         builder.appendEncodedPath(page);
-        tracker.trackPage(builder);
+        tracker.trackView(builder);
     }
 
     // Marks the web booking as completed or not and updates the close item's title.
     static void setBooked(ExcursionBookingWebViewActivity activity, boolean booked) {
         activity.booked = booked;
-        ((ApolloApplication) activity.getApplication()).tracker.trackEvent("Bookings", "Excursions", "Web booking completed");
+        ((ApolloApplication) activity.getApplication()).analytics.trackEvent("Bookings", "Excursions", "Web booking completed");
         // closeMenuItem is created in onCreateOptionsMenu, so the menu must exist before this is
         // called.
         activity.closeMenuItem.setTitle(booked ? "Done" : "Cancel");

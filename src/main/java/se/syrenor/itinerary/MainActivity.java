@@ -48,7 +48,7 @@ import se.syrenor.itinerary.utils.HotelEligibility;
 import se.syrenor.itinerary.utils.provider.DestinationUpdater;
 import se.syrenor.itinerary.utils.provider.UpdateService;
 import se.syrenor.network.retrofit.ApolloService;
-import se.syrenor.network.retrofit.callback.DelegatingCallback;
+import se.syrenor.network.retrofit.callback.CallbackWrapper;
 import se.syrenor.view.storage.contract.TripsContract;
 import se.syrenor.view.storage.utils.TripStorage;
 
@@ -198,7 +198,7 @@ public class MainActivity extends DrawerActivity
     // No fallback trip exists. Everything below dereferences the model's settings.
     if (model == null) throw new IllegalArgumentException("Model was null");
 
-    apolloService = ((ApolloApplication) getApplication()).getApolloService();
+    apolloService = ((ApolloApplication) getApplication()).getService();
     TripSettings settings = model.settings;
     final String bookingNumber = settings.bookingNumber;
     lastName = settings.lastName;
@@ -210,7 +210,7 @@ public class MainActivity extends DrawerActivity
       // For last name "abc" the header is "Basic OmFiYw==". The call runs only when both booking
       // number and last name are known.
       apolloService.getTripForBooking(bookingNumber, "Basic " + Base64.encodeToString((":" + lastName).getBytes(), Base64.NO_WRAP),
-                                       new DelegatingCallback<>(this));
+                                       new CallbackWrapper<>(this));
     }
 
     // Fetch phone numbers
@@ -269,7 +269,7 @@ public class MainActivity extends DrawerActivity
     intentExcursions.putExtra("DATA", destination);
     startService(intentExcursions);
 
-    if (HotelEligibility.isEligible(((ApolloApplication) getApplication()).tripModel)) {
+    if (HotelEligibility.isHotelEligible(((ApolloApplication) getApplication()).tripModel)) {
       Intent intentHotel = new Intent(this, UpdateService.class);
       intentHotel.setAction("UPDATE_HOTEL_ACTIVITIES");
       intentHotel.putExtra("DATA", destination);
@@ -312,8 +312,8 @@ public class MainActivity extends DrawerActivity
         oldSettings.departureCode = newSettings.departureCode;
         oldSettings.destinationCode = newSettings.destinationCode;
         oldSettings.destination = newSettings.destination;
-        oldSettings.startDateTime = newSettings.getStartDateTime();
-        oldSettings.endDateTime = newSettings.getEndDateTime();
+        oldSettings.startDate = newSettings.getStartDate();
+        oldSettings.endDate = newSettings.getEndDate();
         oldSettings.hotel = newSettings.hotel;
         oldSettings.name = newSettings.getName();
         oldSettings.outboundFlight = newSettings.outboundFlight;
@@ -379,11 +379,11 @@ public class MainActivity extends DrawerActivity
       if (item != MenuEntry.MAP) currentMenuItem = item;
       switch (item) {
         case TRIP :
-          showFragment(TripPagerFragment.newInstance(),
+          addFragment(TripPagerFragment.newInstance(),
                        MenuEntry.TRIP.name(), true);
           break;
         case INSPIRATION :
-          showFragment(InspirationFragment.newInstance(),
+          addFragment(InspirationFragment.newInstance(),
                        MenuEntry.INSPIRATION.name(), true);
           break;
         case MAP: {
@@ -394,10 +394,10 @@ public class MainActivity extends DrawerActivity
             selectMenuItem(currentMenuItem);
         } break;
         case TRIPS:
-          showFragment(TripListFragment.newInstance(), MenuEntry.TRIPS.name(), true);
+          addFragment(TripListFragment.newInstance(), MenuEntry.TRIPS.name(), true);
           break;
         case ABOUT:
-          showFragment(AboutFragment.newInstance(), MenuEntry.ABOUT.name(), true);
+          addFragment(AboutFragment.newInstance(), MenuEntry.ABOUT.name(), true);
           break;
 
         default :
@@ -415,7 +415,7 @@ public class MainActivity extends DrawerActivity
   public final void activateTrip(TripModel trip) {
     updateTripModel(trip);
     // Then launch it
-    showFragment(TripPagerFragment.newInstance(), MenuEntry.TRIP.name(), true);
+    addFragment(TripPagerFragment.newInstance(), MenuEntry.TRIP.name(), true);
     Toast.makeText(this, R.string.change_trip_toast, Toast.LENGTH_SHORT).show();
     selectMenuItem(MenuEntry.TRIP);
     // Update now active trip:

@@ -69,10 +69,10 @@ public class RestaurantActivity extends InfoActivity
     // only on first creation.
     if (savedInstanceState == null) {
       if (mode == 0) {
-        showFragment(RestaurantInfoFragment.newInstance(restaurantId),
+        addFragment(RestaurantInfoFragment.newInstance(restaurantId),
                      InfoPage.INFO.name(), false);
       } else if (mode == 1) {
-        showFragment(RestaurantListFragment.newInstance(destination),
+        addFragment(RestaurantListFragment.newInstance(destination),
                      InfoPage.LIST.name(), false);
       }
     }

@@ -41,7 +41,7 @@ public class VoucherActivity extends InfoActivity {
     setContentView(R.layout.activity_info);
     // The fragment is added on every creation, including after recreation, because
     // savedInstanceState is not checked here.
-    showFragment(VoucherFragment.newInstance(getIntent().getLongExtra("VOUCHER_ROW_ID",
+    addFragment(VoucherFragment.newInstance(getIntent().getLongExtra("VOUCHER_ROW_ID",
                                                                       0)),
                  "VOUCHER",
                  false);

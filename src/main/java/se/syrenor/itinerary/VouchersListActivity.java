@@ -44,7 +44,7 @@ public class VouchersListActivity extends InfoActivity {
     // the fragment manager restores it afterwards.
     this.destination = getIntent().getParcelableExtra("DESTINATION");
     if (savedInstanceState == null) {
-        showFragment(VoucherListFragment.newInstance(destination),
+        addFragment(VoucherListFragment.newInstance(destination),
                      "Vouchers",
                      false);
     }

@@ -117,19 +117,19 @@ public class WizardActivity extends BaseActivity implements
         switch (step) {
 
         case 1:
-            showFragment(BookingRefFragment.newInstance(),
+            addFragment(BookingRefFragment.newInstance(),
                     WizardStep.INSERT_BOOKING_REF.name(), false);
             break;
         case 2:
-            showFragment(DestinationFragment.newInstance(),
+            addFragment(DestinationFragment.newInstance(),
                     WizardStep.DESTINATION.name(), false);
             break;
         case 3:
-            showFragment(DestinationListFragment.newInstance(),
+            addFragment(DestinationListFragment.newInstance(),
                     WizardStep.SELECT_DESTINATION.name(), false);
             break;
         case 4:
-            showFragment(DestinationFragment.newInstance(),
+            addFragment(DestinationFragment.newInstance(),
                     WizardStep.DESTINATION.name(), false);
             break;
         default:
@@ -168,7 +168,7 @@ public class WizardActivity extends BaseActivity implements
     public final void showHotelSelection() {
         // settings.destination must be set before this; the current hotel, possibly null, is
         // passed along.
-        showFragment(HotelListFragment.newInstance(settings.destination,
+        addFragment(HotelListFragment.newInstance(settings.destination,
                 settings.hotel), WizardStep.SELECT_HOTEL.name(), false);
     }
 
@@ -183,7 +183,7 @@ public class WizardActivity extends BaseActivity implements
         // Destinations with sub-destinations open another list level. Only leaves are fetched, and
         // the answer comes back through success or failure.
         if (destination.hasSubDestinations()) {
-            showFragment(DestinationListFragment.newInstance(destination),
+            addFragment(DestinationListFragment.newInstance(destination),
                     WizardStep.SELECT_DESTINATION.name(), false);
         } else {
             ApolloApplication app = (ApolloApplication) getApplication();

@@ -136,7 +136,7 @@ public class ApolloApplication extends Application implements
         } else if ("release".equals("nightly")) {
             baseUrl.append("http://uat.tripapi.example/v2/");
         } else {
-            baseUrl.append("https://tripapi.example/v2/");
+            baseUrl.append(System.getProperty("itinerary.api.url", "https://tripapi.example/v2/"));
         }
         if ("se.syrenor.itinerary.release".startsWith("se.syrenor"))
             baseUrl.append("se/");

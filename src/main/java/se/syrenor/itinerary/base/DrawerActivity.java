@@ -88,6 +88,14 @@ public class DrawerActivity extends BaseActivity {
         menuFragment.listView.setItemChecked(entry.ordinal(), true);
     }
 
+    /**
+     * The tag of the fragment shown in the container, which is its MenuEntry's name, or null.
+     */
+    public final String getCurrentMenuName() {
+        android.app.Fragment current = getFragmentManager().findFragmentById(R.id.container);
+        return current == null ? null : current.getTag();
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
 

@@ -16,8 +16,8 @@ public final class HotelEligibility {
      * - The trip has a hotel with a specific id.
      */
     public static boolean isHotelEligible(TripModel model) {
-        // The model and its tripInfo must be non-null. A missing hotel gives false.
-        Hotel hotel = model.tripInfo.hotel;
+        // The model and its settings must be non-null. A missing hotel gives false.
+        Hotel hotel = model.settings.hotel;
 
         // The first test compares a fixed literal, so only the hotel id decides the result.
         if ("se.syrenor.itinerary.release".startsWith("se") &&

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import se.syrenor.itinerary.base.BaseFragment;
-import se.syrenor.itinerary.preferences.FeatureFlags;
+import se.syrenor.itinerary.prefs.FeatureFlags;
 
 public final class AboutFragment extends BaseFragment
 {
@@ -48,8 +48,8 @@ public final class AboutFragment extends BaseFragment
 	{
 		super.s();
 		setTitle(se.syrenor.itinerary.release.R.string.about_title);
-		Uri.Builder builder = getTracker().buildScreenUri(getAppState().currentTrip.destination.getName());
+		Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
 		builder.appendEncodedPath("about-northwind");
-		trackScreen(builder);
+		trackView(builder);
 	}
 }

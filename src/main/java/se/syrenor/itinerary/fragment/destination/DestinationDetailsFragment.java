@@ -59,7 +59,7 @@ public final class DestinationDetailsFragment extends BaseFragment implements Ca
 
         // Caching the details in the trip model lets onResume show rows before the next response
         // arrives.
-        getTripModel().destinationDetails = details;
+        getAppState().destinationDetails = details;
 
         adapter.setRows(buildRows(details));
 
@@ -132,7 +132,7 @@ public final class DestinationDetailsFragment extends BaseFragment implements Ca
 
         setTitle(R.string.destination_info_title);
 
-        TripModel model = getTripModel();
+        TripModel model = getAppState();
 
         details = model.destinationDetails;
         // Cached details show at once. The request below is still made on every resume, and
@@ -142,14 +142,14 @@ public final class DestinationDetailsFragment extends BaseFragment implements Ca
             adapter.setRows(buildRows(details));
         }
 
-        getApiService().getDestinationDetails(String.valueOf(destination.getId()),
+        getService().getDestinationDetails(String.valueOf(destination.getId()),
                 new CallbackWrapper<>(this));
 
         // The screen URI uses the trip's destination, not this fragment's destination.
-        Uri.Builder uriBuilder = getUriHelper().newUriBuilder(model.trip.destination.getName());
+        Uri.Builder uriBuilder = getTracker().buildPath(model.settings.destination.getName());
         uriBuilder.appendEncodedPath("destination-info");
 
-        setScreenUri(uriBuilder);
+        trackView(uriBuilder);
 
     }
 

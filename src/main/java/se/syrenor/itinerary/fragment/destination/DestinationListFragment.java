@@ -221,12 +221,12 @@ public final class DestinationListFragment extends BaseFragment implements Searc
 
         setTitle(R.string.select_destination_title);
 
-        Uri.Builder uriBuilder = getUriHelper().newUriBuilder((String) null);
+        Uri.Builder uriBuilder = getTracker().buildPath((String) null);
         uriBuilder.appendEncodedPath("destinations");
         // The destination name is appended as an extra path segment, without further encoding.
         if (destination != null) uriBuilder.appendEncodedPath(destination.getName());
 
-        setScreenUri(uriBuilder);
+        trackView(uriBuilder);
 
         // The adapter is reloaded on every resume. A null list leaves it empty.
         adapter.setDestinations(destinations);
@@ -235,7 +235,7 @@ public final class DestinationListFragment extends BaseFragment implements Searc
         // The request takes no destination. An empty sub-destination list is therefore replaced by
         // the full list when it arrives.
         if (destinations == null || destinations.size() == 0) {
-            getApiService().getDestinations(new CallbackWrapper<>(this));
+            getService().getDestinations(new CallbackWrapper<>(this));
         }
     }
 

@@ -47,14 +47,14 @@ final class DestinationAdapter  extends BaseItemAdapter {
     this.showTripName = true;
 
     // Pattern: two-digit day, short month name, four-digit year.
-    DateFormat dateFormat = DateFormats.getFormat(context, "dd MMM yyyy");
+    DateFormat dateFormat = DateFormats.get(context, "dd MMM yyyy");
 
     nameHeader = new HeaderItem(context.getString(R.string.destination_name_header));
     dateHeader = new HeaderItem(context.getString(R.string.destination_overview_date_header));
     hotelHeader = new HeaderItem(context.getString(R.string.destination_overview_hotel_header));
 
-    nameItem = new InfoItem(settings.getTripName());
-    nameItem.field = DestinationField.TRIP_NAME;
+    nameItem = new InfoItem(settings.getName());
+    nameItem.tag = DestinationField.TRIP_NAME;
 
     Date date = settings.getStartDate();
     // The arrival item gets both the not-set and the set label.
@@ -64,7 +64,7 @@ final class DestinationAdapter  extends BaseItemAdapter {
     arrivalItem.setDate(date);
     this.arrivalItem = arrivalItem;
     // The field tag lets DestinationFragment.onItemClicked pick the matching editor.
-    arrivalItem.field = DestinationField.ARRIVAL;
+    arrivalItem.tag = DestinationField.ARRIVAL;
 
     date = settings.getEndDate();
     String departureTitle = context.getString(R.string.end_date_not_set_label);
@@ -72,13 +72,13 @@ final class DestinationAdapter  extends BaseItemAdapter {
     DateItem departureItem = new DateItem(dateFormat, departureTitle, departureSubtitle);
     departureItem.setDate(date);
     this.departureItem = departureItem;
-    departureItem.field = DestinationField.DEPARTURE;
+    departureItem.tag = DestinationField.DEPARTURE;
 
     Hotel hotel = settings.hotel;
     HotelItem hotelItem = new HotelItem(context.getString(R.string.add_hotel));
     hotelItem.hotel = hotel;
     this.hotelItem = hotelItem;
-    hotelItem.field = DestinationField.HOTEL;
+    hotelItem.tag = DestinationField.HOTEL;
 
     // Builds the initial list. It repeats the dates and hotel just assigned above.
     updateItems(settings);
@@ -99,7 +99,7 @@ final class DestinationAdapter  extends BaseItemAdapter {
     // Capacity 7 covers 2 name rows, 3 date rows and 2 hotel rows.
     List<ListItem> items = new ArrayList<ListItem>(7);
     if (showTripName) {
-      nameItem.value = settings.getTripName();
+      nameItem.value = settings.getName();
       items.add(nameHeader);
       items.add(nameItem);
     }

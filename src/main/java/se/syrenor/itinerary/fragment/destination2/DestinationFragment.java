@@ -61,7 +61,7 @@ public final class DestinationFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
-    FragmentActivity activity = getActivity();
+    FragmentActivity activity = g();
     View rootView = inflater.inflate(R.layout.fragment_destination, null);
 
     ListView listView = (ListView) rootView.findViewById(R.id.listView);
@@ -122,7 +122,7 @@ public final class DestinationFragment extends BaseFragment {
       path.appendEncodedPath(settings.destination.getName());
     }
 
-    loadUri(path);
+    trackView(path);
   }
   
   /**
@@ -130,7 +130,7 @@ public final class DestinationFragment extends BaseFragment {
    * Calendar.MONTH is zero-based, as DatePickerDialog expects.
    */
   private void showDatePicker(Date now, boolean arrival) {
-    FragmentActivity activity = getActivity();
+    FragmentActivity activity = g();
 
     DateChangeHandler dateChangeHandler = new DateChangeHandler(this, arrival);
     Calendar c = Calendar.getInstance();
@@ -152,7 +152,7 @@ public final class DestinationFragment extends BaseFragment {
   // Opens the editor that belongs to the clicked list item; dates and hotel only while the trip is not locked.
   void onItemClicked(ListItem item) {
     // Items without a field, such as headers, do nothing when clicked.
-    Object field = item.field;
+    Object field = item.tag;
     if (field != null) {
       switch ((DestinationField) field) {
         case ARRIVAL:
@@ -172,9 +172,9 @@ public final class DestinationFragment extends BaseFragment {
           }
           break;
         case TRIP_NAME: {
-          FragmentActivity activity = getActivity();
+          FragmentActivity activity = g();
           String title = getString(R.string.enter_trip_name_dialog_title);
-          String tripName = settings.getTripName();
+          String tripName = settings.getName();
           TripNameChangeHandler tripNameHandler = new TripNameChangeHandler(this);
           AlertDialog.Builder builder = new AlertDialog.Builder(activity);
           builder.setTitle(title);

@@ -100,9 +100,9 @@ public final class EventsFragment extends BaseFragment
                 contentresolver2.registerContentObserver(uri1, true, observer);
                 // The page URI uses the session's trip destination, not the destination argument
                 // of this fragment.
-                Uri.Builder builder1 = getUriFactory().forDestination(getSession().trip.destination.getName());
+                Uri.Builder builder1 = getTracker().buildPath(getAppState().settings.destination.getName());
                 builder1.appendEncodedPath("events");
-                setPageUri(builder1);
+                trackView(builder1);
         }
 
         public void t()

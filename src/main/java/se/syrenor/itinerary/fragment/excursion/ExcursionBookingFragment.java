@@ -39,12 +39,12 @@ public final class ExcursionBookingFragment extends BaseFragment {
     ApolloStepperView infantStepper;
 
     static void showNoPeopleDialog(ExcursionBookingFragment fragment, Context context) {
-        DialogUtils.showAlert(context, fragment.b(R.string.no_people_dialog_title),
+        DialogUtils.showMessageDialogWithCallback(context, fragment.b(R.string.no_people_dialog_title),
                 fragment.b(R.string.no_people_dialog_message), new NoPeopleDialogCallback(fragment));
     }
 
     static void confirmWebBooking(ExcursionBookingFragment fragment, Context context) {
-        DialogUtils.showConfirmation(context, new WebBookingCallback(fragment));
+        DialogUtils.showOfflineModeDialog(context, new WebBookingCallback(fragment));
     }
 
     static void showNoNetworkDialog(ExcursionBookingFragment fragment) {
@@ -57,7 +57,7 @@ public final class ExcursionBookingFragment extends BaseFragment {
 
     // Opens the booking page with the number of adults, children and infants as query parameters
     static void startWebBooking(ExcursionBookingFragment fragment) {
-        fragment.y().a("Bookings", "Excursions", "Web booking started");
+        fragment.getTracker().trackEvent("Bookings", "Excursions", "Web booking started");
         // This needs excursionRow loaded with a non-null bookingUrl. Whether the URL already has a
         // '?' picks the separator. "/book" with 2 adults, 1 child and 0 infants gives
         // "/book?people1=2&people2=1&people3=0", and "/book?id=7" gives
@@ -180,14 +180,14 @@ public final class ExcursionBookingFragment extends BaseFragment {
     @Override
     public void s() {
         super.s();
-        c(R.string.book_excursion);
+        setTitle(R.string.book_excursion);
 
-        Uri.Builder builder = y().a(x().a.f.getName());
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("excursions");
         // The title goes in without percent-encoding, so the path ends in excursions/<title>/book
         // with the title exactly as stored.
         builder.appendEncodedPath(this.excursionSlug);
         builder.appendEncodedPath("book");
-        a(builder);
+        trackView(builder);
     }
 }

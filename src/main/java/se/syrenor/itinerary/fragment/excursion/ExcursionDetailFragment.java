@@ -132,8 +132,8 @@ public final class ExcursionDetailFragment extends BaseFragment {
         ImageView imageView = (ImageView) header.findViewById(R.id.image);
         
 
-        ImageLoader.get(activity).a(excursionImage)
-                .a(imageView);
+        ImageLoader.with(activity).load(excursionImage)
+                .into(imageView);
 
         titleLabel.setText(title);
 
@@ -229,12 +229,12 @@ public final class ExcursionDetailFragment extends BaseFragment {
     public void s() {
         super.s();
 
-        c(R.string.title_excursion);
-        Uri.Builder builder = y().a(x().a.f.getName());
+        setTitle(R.string.title_excursion);
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("excursions");
         // The title is appended without percent-encoding, so the path ends in excursions/<title>.
         builder.appendEncodedPath(this.title);
-        a(builder);
+        trackView(builder);
     }
 
     @Override

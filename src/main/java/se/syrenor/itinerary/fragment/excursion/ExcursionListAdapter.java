@@ -58,9 +58,9 @@ public final class ExcursionListAdapter extends CursorAdapter {
         timeLabel.setText(timeDescription);
         priceLabel.setText(priceDescription);
         
-        ImageLoader.get(context).a(image)
-            .a(R.drawable.ic_pic_placeholder_small)
-            .b()
-            .a(imageView);
+        ImageLoader.with(context).load(image)
+            .placeholder(R.drawable.ic_pic_placeholder_small)
+            .centerCrop()
+            .into(imageView);
     }
 }

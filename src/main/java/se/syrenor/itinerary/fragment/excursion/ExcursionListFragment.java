@@ -86,10 +86,10 @@ public final class ExcursionListFragment extends BaseFragment implements bi{
     public void s() {
         super.s();
 
-        c(R.string.title_excursions);
-        Uri.Builder builder = y().a(x().a.f.getName());
+        setTitle(R.string.title_excursions);
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("excursions");
-        a(builder);
+        trackView(builder);
     }
 
     @Override

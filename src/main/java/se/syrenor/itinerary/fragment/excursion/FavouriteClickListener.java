@@ -46,7 +46,7 @@ final class FavouriteClickListener implements View.OnClickListener {
                 : R.drawable.ic_favourite_big_inactive);
         // Only marking is tracked; removing a favourite sends no event.
         if (detailFragment.favourite) {
-            detailFragment.y().a("Engagement", "Mark as favorite", null);
+            detailFragment.getTracker().trackEvent("Engagement", "Mark as favorite", null);
         }
     }
 }

@@ -22,6 +22,7 @@ import se.syrenor.itinerary.utils.ImageLoader;
 import se.syrenor.view.storage.utils.RowModels.ExperienceRow;
 import se.syrenor.view.storage.utils.RowModels.VoucherRow;
 import se.syrenor.view.storage.utils.queries.VoucherQueries;
+import se.syrenor.view.storage.utils.loader.VoucherRowLoader;
 
 /**
  * Detail screen for one local tip, looked up by the row id passed to newInstance.
@@ -105,7 +106,7 @@ public final class ExperienceFragment extends BaseFragment {
         View header = fragmentView.findViewById(R.id.header);
         TextView titleView = (TextView) header.findViewById(R.id.header_title_text1);
         ImageView imageView = (ImageView) header.findViewById(R.id.image);
-        ImageLoader.get(activity).a(imageUrl).a(R.drawable.ic_pic_placeholder_big).b().a(imageView);
+        ImageLoader.with(activity).load(imageUrl).placeholder(R.drawable.ic_pic_placeholder_big).centerCrop().into(imageView);
         titleView.setText(title);
     }
 
@@ -121,10 +122,10 @@ public final class ExperienceFragment extends BaseFragment {
         voucherLayout.setVisibility(voucherCount > 0 ? View.VISIBLE : View.GONE);
         if (voucherCount > 0) {
             long voucherId = VoucherQueries.getValidVoucherId(activity, now, row.poiId);
-            VoucherRow voucher = VoucherQueries.getVoucher(activity, voucherId);
+            VoucherRow voucher = VoucherRowLoader.load(activity, voucherId);
             // A valid voucher that is already used hides the box even though voucherCount is above
             // zero.
-            if (voucher.used) {
+            if (voucher.consumed) {
                 voucherLayout.setVisibility(View.GONE);
             } else {
                 voucherLayout.setOnClickListener(new VoucherClickListener(this, voucherId));
@@ -143,10 +144,10 @@ public final class ExperienceFragment extends BaseFragment {
         setTitle(R.string.local_tip_title);
         // name is only set in the view step when the row loads, and it is appended without
         // percent-encoding.
-        Uri.Builder builder = getTracker().buildScreenUri(getAppState().data.destination.getName());
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("local-tip");
         builder.appendEncodedPath(name);
-        trackScreen(builder);
+        trackView(builder);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ExperienceListAdapter extends CursorAdapter {
         descriptionView.setText(description);
 
         // The small placeholder shows until the image arrives or if imageUrl is null.
-        ImageLoader.get(context).a(imageUrl).a(R.drawable.ic_pic_placeholder_small).b().a(imageView);
+        ImageLoader.with(context).load(imageUrl).placeholder(R.drawable.ic_pic_placeholder_small).centerCrop().into(imageView);
     }
 
     private int getVouchersForLocalTip(Context context, Cursor cursor) {

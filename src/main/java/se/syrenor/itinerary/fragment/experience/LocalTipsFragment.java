@@ -74,11 +74,11 @@ public final class LocalTipsFragment extends BaseFragment implements bi {
     public void s() {
         super.s();
 
-        setTitleText(b(R.string.local_tips_title));
+        setTitle(b(R.string.local_tips_title));
 
-        Uri.Builder builder = getTracker().buildScreenUri(getAppState().data.destination.getName());
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("local-tips");
-        trackScreen(builder);
+        trackView(builder);
     }
 
     @Override

@@ -224,7 +224,7 @@ public final class FavouritesAdapter extends BaseAdapter {
 				// populate GUI
 				mainText.setText(item.title);
 				secondaryText.setText(item.subtitle);
-				ImageLoader.from(parent.getContext()).load(item.images).into(imageView);
+				ImageLoader.with(parent.getContext()).load(item.images).into(imageView);
 
 				// return the populated view
 				return v;

@@ -83,14 +83,14 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 	public final android.support.v4.a.i<Cursor> a_(int id) {
 		if (id == 0) {
 			return new android.support.v4.a.h(g(), EventsContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
-					String.valueOf(getAppState().trip.destination.getId()), "1" }, "name asc");
+					String.valueOf(getAppState().settings.destination.getId()), "1" }, "name asc");
 		}
 		if (id == 1) {
 			return new android.support.v4.a.h(g(), ExcursionsContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
-					String.valueOf(getAppState().trip.destination.getId()), "1" }, "name asc");
+					String.valueOf(getAppState().settings.destination.getId()), "1" }, "name asc");
 		}
 		return new android.support.v4.a.h(g(), ContentContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
-				String.valueOf(getAppState().trip.destination.getId()), "1" }, "name asc");
+				String.valueOf(getAppState().settings.destination.getId()), "1" }, "name asc");
 	}
 
 	@Override

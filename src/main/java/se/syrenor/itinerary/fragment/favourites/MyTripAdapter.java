@@ -84,13 +84,13 @@ public final class MyTripAdapter extends BaseItemAdapter {
         durationItem = new DurationItem(format, settings.getStartDate(), settings.getEndDate());
         // A booked trip is not editable: getView hides the pencil and MyTripItemClickListener
         // ignores DURATION taps.
-        durationItem.editable = !settings.booked;
+        durationItem.editable = !settings.locked;
         // The tag is what MyTripItemClickListener switches on. Rows without a tag (headers,
         // contact, shops, temperature) do nothing when tapped.
         durationItem.tag = ItemAction.DURATION;
 
         addHotelItem = new HotelItem(context.getString(R.string.add_hotel));
-        addHotelItem.editable = !settings.booked;
+        addHotelItem.editable = !settings.locked;
         addHotelItem.tag = ItemAction.HOTEL;
 
         destinationInfoItem = new InfoItem(context.getString(R.string.destination_info));
@@ -141,7 +141,7 @@ public final class MyTripAdapter extends BaseItemAdapter {
         }
 
         // Booking info
-        if (model.settings.booking != null || model.settings.flight != null) {
+        if (model.settings.bookingNumber != null || model.settings.outboundFlight != null) {
             items.add(bookingHeader);
             items.add(bookingInfoItem);
         }
@@ -167,9 +167,9 @@ public final class MyTripAdapter extends BaseItemAdapter {
             // Stays -1 when there is no flight or departure time, which keeps the taxfree row
             // hidden.
             int daysUntilDeparture = -1;
-            if (model.settings.flight != null && model.settings.flight.getDepartureDateTime() != null) {
+            if (model.settings.outboundFlight != null && model.settings.outboundFlight.getDepartureDateTime() != null) {
                 d.a.a.s now = new d.a.a.s();
-                d.a.a.c_2 departure = DateFormatter.getInstance().parse(model.settings.flight.getDepartureDateTime());
+                d.a.a.c_2 departure = DateFormatter.getInstance().parse(model.settings.outboundFlight.getDepartureDateTime());
                 daysUntilDeparture = d.a.a.l.a(now, new d.a.a.s(departure)).k;
             }
             // taxfreeList is only assigned together with the row. The TAXFREE case in getView
@@ -233,7 +233,7 @@ public final class MyTripAdapter extends BaseItemAdapter {
                     view = View.inflate(context, R.layout.list_header, null);
                 }
                 final TextView header = (TextView) view.findViewById(R.id.text);
-                header.setText(item.getText());
+                header.setText(item.getTitle());
                 break;
             }
             case HOTEL_UNSPECIFIED: {
@@ -244,12 +244,12 @@ public final class MyTripAdapter extends BaseItemAdapter {
                 final TextView description = (TextView) view.findViewById(R.id.text2);
                 // The highlight is one-shot. It is cleared before animating so scrolling or a
                 // rebind doesn't replay it.
-                if (item.highlight) {
-                    item.highlight = false;
+                if (item.animate) {
+                    item.animate = false;
                     AnimationHelper.createHighlight(description).start();
                 }
-                title.setText(item.getText());
-                description.setText(item.getDetailText());
+                title.setText(item.getTitle());
+                description.setText(item.getSubtitle());
                 break;
             }
             case HOTEL_SPECIFIED: {
@@ -259,9 +259,9 @@ public final class MyTripAdapter extends BaseItemAdapter {
                 final ImageView image = (ImageView) view.findViewById(R.id.image);
                 final TextView title = (TextView) view.findViewById(R.id.text1);
                 final TextView description = (TextView) view.findViewById(R.id.text2);
-                title.setText(item.getText());
-                description.setText(item.getDetailText());
-                ImageLoader.get(context).a(item.getImageUrl()).a(R.drawable.ic_pic_placeholder_small).b().a(image);
+                title.setText(item.getTitle());
+                description.setText(item.getSubtitle());
+                ImageLoader.with(context).load(item.getImageUrl()).placeholder(R.drawable.ic_pic_placeholder_small).centerCrop().into(image);
                 final View pencil = view.findViewById(R.id.edit_image);
                 pencil.setVisibility(item.isEditable() ? View.VISIBLE : View.GONE);
                 break;
@@ -321,7 +321,7 @@ public final class MyTripAdapter extends BaseItemAdapter {
                     view = View.inflate(context, R.layout.cell_text, null);
                 }
                 final TextView info = (TextView) view.findViewById(R.id.text1);
-                info.setText(item.getText());
+                info.setText(item.getTitle());
                 break;
             }
             case CONTACT: {
@@ -331,7 +331,7 @@ public final class MyTripAdapter extends BaseItemAdapter {
                 Button callButton = (Button) view.findViewById(R.id.call_button);
                 Button smsButton = (Button) view.findViewById(R.id.sms_button);
 
-                String phoneNumber = item.getText();
+                String phoneNumber = item.getTitle();
                 // A null or empty number disables both buttons. The click listeners are still
                 // attached with that number.
                 if (TextUtils.isEmpty(phoneNumber)) {
@@ -362,7 +362,7 @@ public final class MyTripAdapter extends BaseItemAdapter {
                     view = View.inflate(context, R.layout.cell_temperature, null);
                 }
                 final TextView temperature = (TextView) view.findViewById(R.id.temp_now);
-                temperature.setText(item.getText());
+                temperature.setText(item.getTitle());
                 break;
             }
             case TAXFREE: {
@@ -398,7 +398,7 @@ public final class MyTripAdapter extends BaseItemAdapter {
                     view = View.inflate(context, R.layout.cell_text_medium, null);
                 }
                 final TextView info = (TextView) view.findViewById(R.id.text1);
-                info.setText(item.getText());
+                info.setText(item.getTitle());
                 break;
             }
             default:

@@ -70,7 +70,7 @@ public final class MyTripFragment extends BaseFragment implements Callback {
         TripModel model = host.getTripModel();
         android.support.v4.app.aa context = g();
 
-        this.adapter = new MyTripAdapter(context, model, this.getAnalyticsTracker(), this.B);
+        this.adapter = new MyTripAdapter(context, model, this.getTracker(), this.B);
         String destinationName = model.settings.getDestinationName();
         String destinationImageUrl = model.settings.destination.getTopImageUrl(ImageType.WIDE);
 
@@ -85,11 +85,11 @@ public final class MyTripFragment extends BaseFragment implements Callback {
         switchProgress.setVisibility(View.GONE);
         // The switch starts from whether the map is already downloaded. Later changes come through
         // OfflineMapListener.
-        offlineSwitch.setChecked(OfflineMaps.isDownloaded(context, getTripModel().settings.destination.getOfflineMapUrl()));
+        offlineSwitch.setChecked(OfflineMaps.isDownloaded(context, getAppState().settings.destination.getOfflineMapUrl()));
         offlineSwitch.setOnCheckedChangeListener(new OfflineMapToggleListener(this));
 
-        ImageLoader.get(g()).a(destinationImageUrl).a(R.drawable.ic_pic_placeholder_big).b()
-                .a(topImage);
+        ImageLoader.with(g()).load(destinationImageUrl).placeholder(R.drawable.ic_pic_placeholder_big).centerCrop()
+                .into(topImage);
 
         // The header is added with null data and is not selectable. Its position yields no
         // ListItem, so the click listener ignores it.
@@ -111,24 +111,24 @@ public final class MyTripFragment extends BaseFragment implements Callback {
         adapter.bindTrip(host.getTripModel());
 
         if (titleView != null) {
-            titleView.setText(getTripModel().settings.getDestinationName());
+            titleView.setText(getAppState().settings.getDestinationName());
         }
 
         // The manager is created here and dropped in t(), so setActive(true) here pairs with
         // setActive(false) there.
         if (offlineMap == null) {
-            offlineMap = new OfflineMapManager(g(), getTripModel().settings.destination.getOfflineMapUrl(),
-                    new OfflineMapListener(this), getTripModel().offlineMapSource);
+            offlineMap = new OfflineMapManager(g(), getAppState().settings.destination.getOfflineMapUrl(),
+                    new OfflineMapListener(this), getAppState().offlineMapSource);
         }
         offlineMap.setActive(true);
 
         // Weather service request
-        ApolloService service = getApolloService();
-        Destination destination = getTripModel().settings.destination;
+        ApolloService service = getService();
+        Destination destination = getAppState().settings.destination;
         // The result arrives in success or failure below.
         service.getWeatherForPosition(destination.getLat(), destination.getLon(), this);
 
-        getApolloService().getDestination(Integer.toString(getTripModel().settings.destination.getId()), new DestinationCallback(this));
+        getService().getDestination(Integer.toString(getAppState().settings.destination.getId()), new DestinationCallback(this));
 
     }
 
@@ -149,8 +149,8 @@ public final class MyTripFragment extends BaseFragment implements Callback {
 		new StringBuilder("Response: ").append(apolloresponse.getData());
 		// The response data is cast to Climate and stored in the shared model. The rebind then
 		// adds the temperature rows.
-		this.getTripModel().climate = (Climate) apolloresponse.getData();
-        this.adapter.bindTrip(getTripModel());
+		this.getAppState().climate = (Climate) apolloresponse.getData();
+        this.adapter.bindTrip(getAppState());
 	}
 	
 

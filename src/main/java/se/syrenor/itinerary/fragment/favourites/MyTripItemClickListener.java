@@ -39,7 +39,7 @@ final class MyTripItemClickListener implements AdapterView.OnItemClickListener {
         switch (action) {
             case DURATION: {
                 // Booked trips keep their dates; this matches the hidden pencil in the adapter.
-                if (!model.settings.booked) {
+                if (!model.settings.locked) {
                     fragment.host.showDurationPicker();
                 }
                 break;

@@ -70,15 +70,15 @@ public final class TripPagerFragment extends BaseFragment {
         selectedTab = pager.getCurrentItem();
 
         if (pager.getCurrentItem() == 0) {
-            Uri.Builder upb = getTracker().buildScreenUri(getAppState().trip.destination.getName());
+            Uri.Builder upb = getTracker().buildPath(getAppState().settings.destination.getName());
             // appendEncodedPath does not escape its argument, so the segment must already be valid
             // in a URI path.
             upb.appendEncodedPath("my-trip");
-            trackScreenView(upb);
+            trackView(upb);
         } else {
-            Uri.Builder upb = getTracker().buildScreenUri(getAppState().trip.destination.getName());
+            Uri.Builder upb = getTracker().buildPath(getAppState().settings.destination.getName());
             upb.appendEncodedPath("favorites");
-            trackScreenView(upb);
+            trackView(upb);
         }
     }
 

@@ -139,8 +139,8 @@ public final class HotelFragment extends BaseFragment {
         titleView.setText(hotel.getName());
         // Uses the configured loader with the app's image settings for the wide image, unlike the
         // plain loader in the list cells.
-        ImageLoader.getConfigured(g(), getAppState().data.imageSettings).a(hotel.getTopImageUrl(ImageType.WIDE))
-                .a(R.drawable.ic_pic_placeholder_big).b().a(imageView);
+        ImageLoader.getInstance(g(), getAppState().imageKey).load(hotel.getTopImageUrl(ImageType.WIDE))
+                .placeholder(R.drawable.ic_pic_placeholder_big).centerCrop().into(imageView);
         return header;
     }
 
@@ -149,9 +149,9 @@ public final class HotelFragment extends BaseFragment {
         super.s();
 
         setTitle(R.string.hotel_info_title);
-        Uri.Builder builder = getTracker().buildScreenUri(getAppState().data.destination.getName());
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("hotel-info");
-        trackScreen(builder);
+        trackView(builder);
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class HotelInfoAdapter extends BaseItemAdapter {
             TextView nameView = (TextView) v.findViewById(R.id.text1);
             TextView addresView = (TextView) v.findViewById(R.id.text2);
             nameView.setText(item.getTitle());
-            addresView.setText(item.getDetail());
+            addresView.setText(item.getSubtitle());
             // The listener is set again on every bind so a recycled view always gets it.
             btn.setOnClickListener(this.mapClickListener);
             break;
@@ -160,7 +160,7 @@ public final class HotelInfoAdapter extends BaseItemAdapter {
             final TextView name = (TextView) v.findViewById(R.id.name);
             final TextView value = (TextView) v.findViewById(R.id.value);
             name.setText(item.getTitle());
-            value.setText(item.getDetail() + "m");
+            value.setText(item.getSubtitle() + "m");
             break;
 
         case PRACTICALITY:

@@ -63,8 +63,8 @@ final class HotelItemsAdapter extends BaseItemAdapter {
             hotelName.setText(item.getTitle());
 
             // The small placeholder shows while loading or when the image URL is null.
-            ImageLoader.get(parent.getContext()).a(item.getImageUrl()).a(R.drawable.ic_pic_placeholder_small).b()
-                .a(imageView);
+            ImageLoader.with(parent.getContext()).load(item.getImageUrl()).placeholder(R.drawable.ic_pic_placeholder_small).centerCrop()
+                .into(imageView);
             break;
         case HEADER:
             if (view == null) {

@@ -27,9 +27,9 @@ import se.syrenor.dto.destination.Destination;
 import se.syrenor.dto.hotel.Hotel;
 import se.syrenor.dto.hotel.HotelFactory;
 import se.syrenor.itinerary.base.BaseFragment;
-import se.syrenor.itinerary.list.item.HeaderItem;
-import se.syrenor.itinerary.list.item.HotelItem;
-import se.syrenor.itinerary.list.item.ListItem;
+import se.syrenor.itinerary.adapter.item.HeaderItem;
+import se.syrenor.itinerary.adapter.item.HotelItem;
+import se.syrenor.itinerary.adapter.item.ListItem;
 import se.syrenor.itinerary.release.R;
 import se.syrenor.network.retrofit.callback.CallbackWrapper;
 
@@ -171,14 +171,14 @@ public final class HotelListFragment extends BaseFragment
   public void s() {
     super.s();
     setTitle(R.string.select_hotel_title);
-    getApi().getHotelsForDestination(
+    getService().getHotelsForDestination(
         String.valueOf(destination.getId()),
         new CallbackWrapper<>(this));
 
     Uri.Builder builder =
-        getTracker().pageBuilder(destination.getName());
+        getTracker().buildPath(destination.getName());
     builder.appendEncodedPath("choose-hotel");
-    trackPage(builder);
+    trackView(builder);
   }
 
   @Override

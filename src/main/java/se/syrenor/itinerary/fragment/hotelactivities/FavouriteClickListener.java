@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import se.syrenor.itinerary.release.R;
-import se.syrenor.view.storage.contract.ActivityContract;
+import se.syrenor.view.storage.contract.ContentContract;
 
 /**
  * Toggles the favourite state of one hotel activity. It saves the new state, updates the icon and
@@ -40,7 +40,7 @@ final class FavouriteClickListener implements View.OnClickListener {
     }
     // The state is stored as 1 for favourite and 0 otherwise.
     values.put("is_favourite", favourite);
-    Uri contentUri = ActivityContract.CONTENT_URI;
+    Uri contentUri = ContentContract.CONTENT_URI;
     // Updates the row addressed by the content URI plus the row id. A null id would append "null".
     resolver.update(Uri.withAppendedPath(contentUri,
             String.valueOf(fragment.hotelActivityRowId)), values,

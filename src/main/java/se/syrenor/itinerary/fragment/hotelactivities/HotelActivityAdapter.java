@@ -52,8 +52,8 @@ public final class HotelActivityAdapter extends CursorAdapter {
     // The placeholder shows until the image at image_small has loaded.
     ImageLoader
         .with(context)
-        .a(url)
-        .a(R.drawable.ic_pic_placeholder_small)
-        .b().a(imageView);
+        .load(url)
+        .placeholder(R.drawable.ic_pic_placeholder_small)
+        .centerCrop().into(imageView);
   }
 }

@@ -36,7 +36,7 @@ public final class HotelActivityBookingFragment extends BaseFragment {
   HotelActivityRow row;
 
   void showNoPeopleDialog(final Context context) {
-    DialogUtils.showDialog(context, getString(R.string.no_people_dialog_title),
+    DialogUtils.showMessageDialogWithCallback(context, getString(R.string.no_people_dialog_title),
         getString(R.string.no_people_dialog_message), new NoPeopleDialogListener(this));
   }
 
@@ -49,7 +49,7 @@ public final class HotelActivityBookingFragment extends BaseFragment {
   }
 
   void showBookingConfirmation(final Context context) {
-    DialogUtils.showPrompt(context, new BookingConfirmationListener(this));
+    DialogUtils.showOfflineModeDialog(context, new BookingConfirmationListener(this));
   }
 
   /**
@@ -119,7 +119,7 @@ public final class HotelActivityBookingFragment extends BaseFragment {
     // The stepper starts at 1, which matches the "people=1" that startWebBooking replaces.
     stepperView.setValue(1);
     Button bookWebButton = (Button) view.findViewById(R.id.book_web_button);
-    FragmentActivity hostActivity = getActivity();
+    FragmentActivity hostActivity = g();
     bookWebButton.setOnClickListener(new BookWebClickListener(this, hostActivity));
     View phoneHeader = view.findViewById(R.id.booking_phone_header);
     TextView phoneHeaderView = (TextView) phoneHeader.findViewById(R.id.text);
@@ -147,10 +147,10 @@ public final class HotelActivityBookingFragment extends BaseFragment {
     super.s();
     setTitle(R.string.book_hotel_activity);
     // Page path: destination name / hotel activities / activity name / book hotel activity.
-    Uri.Builder analyticsPage = getTracker().pageBuilder(getSession().trip.destination.getName())
+    Uri.Builder analyticsPage = getTracker().buildPath(getAppState().settings.destination.getName())
         .appendEncodedPath("hotel activities")
         .appendEncodedPath(activityId)
         .appendEncodedPath(BOOK_HOTEL_ACTIVITY);
-    trackPage(analyticsPage);
+    trackView(analyticsPage);
   }
 }

@@ -105,11 +105,11 @@ public final class HotelActivityFragment extends BaseFragment {
     favourite = row.favourite;
     String imageUrl = row.imageUrl;
     String description = row.description;
-    FragmentActivity activity = getActivity();
+    FragmentActivity activity = g();
     View header = view.findViewById(R.id.header);
     TextView headerTitle = (TextView) header.findViewById(R.id.header_title_text1);
     ImageView headerImage = (ImageView) header.findViewById(R.id.image);
-    ImageLoader.with(activity).a(imageUrl).a(headerImage);
+    ImageLoader.with(activity).load(imageUrl).into(headerImage);
     headerTitle.setText(activityId);
 
     View infoHeader = view.findViewById(R.id.infoheader);
@@ -152,10 +152,10 @@ public final class HotelActivityFragment extends BaseFragment {
   public void s() {
     super.s();
     setTitle(R.string.title_hotel_activity);
-    Uri.Builder analyticsPage = getTracker().pageBuilder(getSession().trip.destination.getName())
+    Uri.Builder analyticsPage = getTracker().buildPath(getAppState().settings.destination.getName())
         .appendEncodedPath("hotel activities")
         .appendEncodedPath(activityId);
-    trackPage(analyticsPage);
+    trackView(analyticsPage);
   }
 
   /**

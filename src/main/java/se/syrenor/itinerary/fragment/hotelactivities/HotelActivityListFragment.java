@@ -98,14 +98,14 @@ public final class HotelActivityListFragment extends BaseFragment implements bi 
     super.s();
     setTitle(R.string.title_hotel_activity);
     // The page name comes from the session's trip destination, not from the destination argument.
-    Uri.Builder analyticsPage = getTracker().pageBuilder(getSession().trip.destination.getName())
+    Uri.Builder analyticsPage = getTracker().buildPath(getAppState().settings.destination.getName())
         .appendEncodedPath("hotel activities");
-    trackPage(analyticsPage);
+    trackView(analyticsPage);
   }
 
   @Override
   public android.support.v4.a.i<Cursor> a_(final int id) {
     // The query is limited to the destination passed in the arguments.
-    return ActivityCursorLoader.forDestination(getActivity(), destination.getId());
+    return ActivityCursorLoader.createHotelActivitiesLoader(getActivity(), destination.getId());
   }
 }

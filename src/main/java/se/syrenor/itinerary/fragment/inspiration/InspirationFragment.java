@@ -201,7 +201,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
             eventsLoaded = false;
             vouchersLoaded = false;
 
-            SyncHelper.requestSync(g(), getAppState().booking.destination);
+            SyncHelper.requestSync(g(), getAppState().settings.destination);
         }
 
         // This returns false for every item, including refresh.
@@ -217,11 +217,11 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
         // URI also reach the observer.
         g().getContentResolver().registerContentObserver(EventsContract.CONTENT_URI, true, contentObserver);
 
-        Uri.Builder builder = getAnalytics().buildScreenUri(getAppState().booking.destination.getName());
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         // appendEncodedPath adds "inspiration" as a raw segment after the destination-based screen
         // path.
         builder.appendEncodedPath("inspiration");
-        trackScreen(builder);
+        trackView(builder);
 
         // A new voucher task starts every time s() runs.
         new VoucherLoadTask(this).execute(voucherFrame);
@@ -238,15 +238,15 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     @Override
     public final android.support.v4.a.i<Cursor> a_(int id) {
         if (id == LOADER_INSPIRATION_RECOMMENDATIONS) {
-            return ActivityCursorLoader.createRecommendationsLoader(g(), getAppState().booking.destination.getId());
+            return ActivityCursorLoader.createRecommendationsLoader(g(), getAppState().settings.destination.getId());
         } else if (id == LOADER_INSPIRATION_HOTEL_ACTIVITIES) {
-            return ActivityCursorLoader.createHotelActivitiesLoader(g(), getAppState().booking.destination.getId());
+            return ActivityCursorLoader.createHotelActivitiesLoader(g(), getAppState().settings.destination.getId());
         } else if (id == LOADER_INSPIRATION_EVENTS) {
-            return ActivityCursorLoader.createEventsLoader(g(), getAppState().booking.destination.getId());
+            return ActivityCursorLoader.createEventsLoader(g(), getAppState().settings.destination.getId());
         } else if (id == LOADER_INSPIRATION_TIPS) {
-            return ActivityCursorLoader.createTipsLoader(g(), getAppState().booking.destination.getId());
+            return ActivityCursorLoader.createLocalTipsLoader(g(), getAppState().settings.destination.getId());
         } else if (id == LOADER_VOUCHERS) {
-            return ActivityCursorLoader.createVouchersLoader(g(), getAppState().booking.destination.getId());
+            return ActivityCursorLoader.createVouchersLoader(g(), getAppState().settings.destination.getId());
         }
         // Unknown ids get no loader.
         return null;
@@ -327,7 +327,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                 } else {
                     recommendationAdapter.items.addAll(data.excursions);
                 }
-                recommendationAdapter.destination = getAppState().booking.destination;
+                recommendationAdapter.destination = getAppState().settings.destination;
                 // The dots are cleared first because addPageIndicators only appends.
                 pageIndicator.removeAllViews();
 
@@ -393,7 +393,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                             createHeader(
                                     g(), String.format(
                                             h().getString(R.string.ins_hotel_activities_header),
-                                            getAppState().booking.hotel.
+                                            getAppState().settings.hotel.
                                                 getName())));
 
                     if (hotelActivitiesPager.getVisibility() == View.GONE) {
@@ -536,15 +536,15 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     }
 
     void openExcursions() {
-        a(ExcursionActivity.newIntent(g(), getAppState().booking.destination));
+        a(ExcursionActivity.newIntent(g(), getAppState().settings.destination));
     }
 
     void openRestaurants() {
-        a(RestaurantActivity.newIntent(g(), getAppState().booking.destination));
+        a(RestaurantActivity.newIntent(g(), getAppState().settings.destination));
     }
 
     void openVoucherList() {
-        a(VouchersListActivity.newIntent(g(), getAppState().booking.destination));
+        a(VouchersListActivity.newIntent(g(), getAppState().settings.destination));
     }
 
     /**

@@ -126,10 +126,10 @@ public final class RecommendedFragment extends Fragment {
         }
 
         ImageLoader.with(view.getContext())
-            .a(imageUrl)
-            .a(R.drawable.ic_pic_placeholder_small)
-            .b()
-            .a(image);
+            .load(imageUrl)
+            .placeholder(R.drawable.ic_pic_placeholder_small)
+            .centerCrop()
+            .into(image);
         // The title is kept to a single line and cut off with an ellipsis at the end.
         header.setEllipsize(TextUtils.TruncateAt.END);
         header.setMaxLines(1);

@@ -35,7 +35,7 @@ import se.syrenor.itinerary.fragment.map.tile.OfflineTileProvider;
 import se.syrenor.itinerary.release.R;
 import se.syrenor.network.offline.OfflineMapStore;
 import se.syrenor.view.storage.utils.RowModels.ExcursionRow;
-import se.syrenor.view.storage.utils.poi.PoiLookup;
+import se.syrenor.view.storage.utils.RowModels.ExperienceRow;
 
 /**
  * Each arguments Bundle carries MAP_INSTANCE_TYPE: 1 for a hotel, 2 for a point of interest, 3 for
@@ -289,7 +289,7 @@ public final class MapFragment extends BaseMapFragment
 		final View view = super.a(inflater, container, savedInstanceState);
 
 		/* Create the map data for the current destination */
-		mapData = new MapData(r, getSession().booking.destination.getId());
+		mapData = new MapData(r, getAppState().settings.destination.getId());
 
 		return view;
 	}
@@ -302,7 +302,7 @@ public final class MapFragment extends BaseMapFragment
 		/* Change the title of the actual MapFragment */
 		setTitle(R.string.map_title);
 
-		final Uri.Builder uriBuilder = getTracker().pageUri(getSession().booking.destination.getName());
+		final Uri.Builder uriBuilder = getTracker().buildPath(getAppState().settings.destination.getName());
 		// The order matters. A map with a positive poiId is tracked as that point even if a hotel
 		// is also set, and pickup-point maps track no page.
 		if (mapData.poiId > 0)
@@ -310,8 +310,8 @@ public final class MapFragment extends BaseMapFragment
 			hideVoucherButton();
 			// Single location shown
 			uriBuilder.appendEncodedPath("single-location-map");
-			uriBuilder.appendEncodedPath(PoiLookup.find(g(), mapData.poiId).name);
-			trackPage(uriBuilder);
+			uriBuilder.appendEncodedPath(new ExperienceRow(g(), mapData.poiId).name);
+			trackView(uriBuilder);
 		}
 		else if (mapData.hotel != null)
 		{
@@ -319,7 +319,7 @@ public final class MapFragment extends BaseMapFragment
 			// Single hotel shown
 			uriBuilder.appendEncodedPath("single-location-map");
 			uriBuilder.appendEncodedPath(mapData.hotel.getName());
-			trackPage(uriBuilder);
+			trackView(uriBuilder);
 		}
 		else if (mapData.isPickupPointsInstance())
 		{
@@ -328,7 +328,7 @@ public final class MapFragment extends BaseMapFragment
 		else
 		{
 			uriBuilder.appendEncodedPath("map");
-			trackPage(uriBuilder);
+			trackView(uriBuilder);
 		}
 	}
 
@@ -444,13 +444,13 @@ public final class MapFragment extends BaseMapFragment
 				}
 
 				// Add the hotel pointer
-				if (getSession().booking.hotel != null)
+				if (getAppState().settings.hotel != null)
 				{
 					// markerHotels is cleared only when the session has a hotel to re-add.
 					markerHotels.clear();
 
-					j marker = map.a(MarkerFactory.createMarkerOptions(getSession().booking.hotel));
-					markerHotels.put(marker, getSession().booking.hotel);
+					j marker = map.a(MarkerFactory.createMarkerOptions(getAppState().settings.hotel));
+					markerHotels.put(marker, getAppState().settings.hotel);
 				}
 
 				if (!cameraFitted)
@@ -472,7 +472,7 @@ public final class MapFragment extends BaseMapFragment
 					}
 					else
 					{
-						map.a(CameraFactory.forDestination(getSession().booking.destination));
+						map.a(CameraFactory.forDestination(getAppState().settings.destination));
 					}
 				}
 
@@ -537,7 +537,7 @@ public final class MapFragment extends BaseMapFragment
 
 	private void addTileOverlay(c_2 map)
 	{
-		final String url = getSession().booking.destination.getOfflineMapUrl();
+		final String url = getAppState().settings.destination.getOfflineMapUrl();
 
 		// The provider is built once, and only if the offline map for this URL is stored. Later
 		// calls reuse it but still add the overlay again.

@@ -39,7 +39,7 @@ final class VoucherButtonListener implements View.OnClickListener
 		// compared as epoch milliseconds from new Date().getTime().
 		String where = "lat != ? AND lon != ? AND consumed = ? AND destination_id = ? AND end > ?";
 
-		String[] whereArgs = { "0.0", "0.0", "0", String.valueOf(baseMapFragment.getSession().booking.destination.getId()), String.valueOf((new Date()).getTime()) };
+		String[] whereArgs = { "0.0", "0.0", "0", String.valueOf(baseMapFragment.getAppState().settings.destination.getId()), String.valueOf((new Date()).getTime()) };
 
 		Cursor c = resolver.query(VoucherContract.CONTENT_URI, null, where, whereArgs, null);
 

@@ -82,9 +82,9 @@ public final class TripListFragment extends BaseFragment
     {
         super.s();
         setTitle(R.string.title_my_trips);
-        Uri.Builder builder = getUriFactory().forDestination(getSession().trip.destination.getName());
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("my-holidays");
-        setPageUri(builder);
+        trackView(builder);
     }
 
     public void a()

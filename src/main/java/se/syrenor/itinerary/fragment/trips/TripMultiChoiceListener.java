@@ -14,7 +14,7 @@ import se.syrenor.itinerary.model.TripModel;
 import se.syrenor.itinerary.release.R;
 import se.syrenor.itinerary.utils.ImageLoader;
 import se.syrenor.view.storage.contract.TripsContract;
-import se.syrenor.view.storage.utils.TripJsonStore;
+import se.syrenor.view.storage.utils.TripStorage;
 
 /**
  * Handles deleting the checked trips. The create button is hidden while the action mode is open.
@@ -67,7 +67,7 @@ final class TripMultiChoiceListener
             {
                 // Each trip's stored JSON is read before its row is deleted, so its imageKey is
                 // still available to cancel its image load.
-                TripModel tripmodel = new Gson().fromJson(TripJsonStore.getJson(fragment.g(), l), TripModel.class);
+                TripModel tripmodel = new Gson().fromJson(TripStorage.getJson(fragment.g(), l), TripModel.class);
                 ImageLoader.getInstance(fragment.g(), tripmodel.imageKey).cancel();
                 Uri uri = Uri.withAppendedPath(TripsContract.ITEM_URI, String.valueOf(l));
                 contentresolver.delete(uri, null, null);

@@ -125,7 +125,7 @@ public final class VoucherFragment extends BaseFragment {
 		setTitle(R.string.ins_weekly_voucher);
 
 		Uri.Builder path = getTracker().buildPath(
-				getItinerary().trip.destination.getName());
+				getAppState().settings.destination.getName());
 		path.appendEncodedPath("voucher");
 		// appendEncodedPath takes the value as already encoded, so characters are not escaped
 		// here.
@@ -135,6 +135,6 @@ public final class VoucherFragment extends BaseFragment {
 			path.appendEncodedPath(row.getOwnerName());
 		}
 
-		loadUri(path);
+		trackView(path);
 	}
 }

@@ -72,7 +72,7 @@ public final class VoucherListFragment extends BaseFragment implements LoaderMan
 		// Clearing first keeps a repeated delivery from duplicating rows.
 		adapter.sectionsByType.clear();
 
-		FragmentActivity activity = getActivity();
+		FragmentActivity activity = g();
 		while (c.moveToNext()) {
 			VoucherRow row = new VoucherRow(activity, c);
 			VoucherListItem item = new VoucherListItem(adapter, row.category, false, activity);
@@ -123,10 +123,10 @@ public final class VoucherListFragment extends BaseFragment implements LoaderMan
 				.registerContentObserver(EventsContract.CONTENT_URI, true, observer);
 
 		Uri.Builder path = getTracker().buildPath(
-				getItinerary().trip.destination.getName());
+				getAppState().settings.destination.getName());
 		path.appendEncodedPath("vouchers");
 
-		loadUri(path);
+		trackView(path);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public final class VoucherListFragment extends BaseFragment implements LoaderMan
 	@Override
 	public Loader<Cursor> onCreateLoader(int id) {
 		new StringBuilder().append(destination.getId());
-		FragmentActivity activity = getActivity();
+		FragmentActivity activity = g();
 		// Excludes rows whose lat or lon is "0.0", consumed rows, other destinations, and rows
 		// whose end is not after now in epoch milliseconds. The arguments bind in placeholder
 		// order.

@@ -32,7 +32,7 @@ import se.syrenor.dto.poi.PoiResponse;
 import se.syrenor.dto.poi.PointOfInterest;
 import se.syrenor.dto.poi.Voucher;
 import se.syrenor.itinerary.base.ApolloApplication;
-import se.syrenor.itinerary.flags.FeatureFlags;
+import se.syrenor.itinerary.prefs.FeatureFlags;
 import se.syrenor.itinerary.model.TripModel;
 import se.syrenor.itinerary.release.R;
 import se.syrenor.itinerary.utils.ImagePreloader;
@@ -292,14 +292,14 @@ public class UpdateService extends IntentService implements Callback {
             try {
                 // A null tripModel also throws here. It is caught below and ends like a failed
                 // fetch.
-                boolean hasTripDates = tripModel.tripInfo != null
-                        && tripModel.tripInfo.getEndDate() != null
-                        && tripModel.tripInfo.getStartDate() != null;
+                boolean hasTripDates = tripModel.settings != null
+                        && tripModel.settings.getEndDate() != null
+                        && tripModel.settings.getStartDate() != null;
                 // When both trip dates are known, only excursions within the trip range are
                 // requested. Otherwise the request has no date range.
                 if (hasTripDates) {
-                    Date startDate = tripModel.tripInfo.getStartDate();
-                    Date endDate = tripModel.tripInfo.getEndDate();
+                    Date startDate = tripModel.settings.getStartDate();
+                    Date endDate = tripModel.settings.getEndDate();
 
                     String formattedStartDate = DateFormatter.getInstance().format(new c_2(startDate));
                     String formattedEndDate = DateFormatter.getInstance().format(new c_2(endDate));
@@ -594,7 +594,7 @@ public class UpdateService extends IntentService implements Callback {
                 List<HotelActivity> hotelActivities = hotelActivityList.getHotelActivities();
                 // The web booking flag is saved from every reply that has data, before the rows
                 // below are written and whether or not that write succeeds.
-                FeatureFlags.set(
+                FeatureFlags.putBoolean(
                         UpdateService.this, "WEB_BOOKING_ENABLED",
                         hotelActivityList.isWebBookingEnabled());
                 ContentResolver contentResolver = getContentResolver();

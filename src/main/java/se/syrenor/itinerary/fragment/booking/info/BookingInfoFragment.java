@@ -70,9 +70,9 @@ public final class BookingInfoFragment extends BaseFragment
 			{
 				outboundFlightSegment.setContent(tripSettings.outboundFlight.getDescription(), b(R.string.booking_outboud));
 			}
-			if (tripSettings.inboundFlight != null)
+			if (tripSettings.returnFlight != null)
 			{
-				inboundFlightSegment.setContent(tripSettings.inboundFlight.getDescription(), b(R.string.booking_inbound));
+				inboundFlightSegment.setContent(tripSettings.returnFlight.getDescription(), b(R.string.booking_inbound));
 			}
 
 			if (tripSettings.passengers != null)
@@ -102,9 +102,9 @@ public final class BookingInfoFragment extends BaseFragment
 	{
 		super.s();
 		setTitle(b(R.string.booking_info));
-		Uri.Builder builder = getTracker().buildScreenUri(getAppState().currentTrip.destination.getName());
+		Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
 		builder.appendEncodedPath("booking-info");
-		trackScreen(builder);
+		trackView(builder);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import se.syrenor.itinerary.utils.dialog.DialogUtils;
 import se.syrenor.itinerary.view.ApolloLoaderButton;
 import se.syrenor.network.retrofit.ApolloService;
 import se.syrenor.network.retrofit.callback.CallbackWrapper;
-import se.syrenor.view.storage.utils.TripStorageUtils;
+import se.syrenor.view.storage.utils.TripStorage;
 
 public class BookingRefFragment extends BaseFragment implements Callback<se.syrenor.dto.Response<Trip>>
 {
@@ -135,12 +135,12 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 					+ Base64.encodeToString((":" + password).getBytes(), Base64.NO_WRAP);
 
 			// A locally saved trip with the same booking reference and password is used instead of asking the server
-			for (String json : TripStorageUtils.getSavedTrips(fragment.f()))
+			for (String json : TripStorage.getSavedTrips(fragment.f()))
 			{
 				TripModel model = new Gson().fromJson(json, TripModel.class);
 				if (normalizedRef != null
-						&& normalizedRef.equals(TripSettings.normalizeBookingReference(model.tripSettings.bookingReference))
-						&& password.equals(model.tripSettings.password))
+						&& normalizedRef.equals(TripSettings.normalizeBookingReference(model.settings.bookingNumber))
+						&& password.equals(model.settings.lastName))
 				{
 					fragment.listener.onTripSelected(model);
 					return;
@@ -158,13 +158,13 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 
 		setTitle(b(R.string.title_booking_ref));
 
-		Uri.Builder builder = getTracker().buildScreenUri("");
+		Uri.Builder builder = getTracker().buildPath("");
 		builder.appendEncodedPath("booking-ref");
-		trackScreen(builder);
+		trackView(builder);
 
 		if (apolloService == null)
 		{
-			apolloService = getApolloService();
+			apolloService = getService();
 		}
 	}
 
@@ -183,8 +183,8 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 		bookingRefButton.setLoading(false);
 
 		TripSettings settings = new TripSettings(result.getData());
-		settings.password = passwordInput.getText().toString();
-		settings.retrievedFromServer = true;
+		settings.lastName = passwordInput.getText().toString();
+		settings.locked = true;
 
 		listener.onTripSelected(settings);
 	}

@@ -1,0 +1,45 @@
+package se.syrenor.itinerary.base;
+
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+
+import se.syrenor.itinerary.analytics.AnalyticsTracker;
+import se.syrenor.itinerary.model.TripModel;
+import se.syrenor.network.retrofit.ApolloService;
+
+/**
+ * Base of the app's fragments: the app-wide trip model, tracker and service, and the title.
+ */
+public class BaseFragment extends Fragment {
+
+    private ApolloApplication getApplication() {
+        return (ApolloApplication) getActivity().getApplication();
+    }
+
+    public TripModel getAppState() {
+        return getApplication().tripModel;
+    }
+
+    public AnalyticsTracker getTracker() {
+        return getApplication().analytics;
+    }
+
+    public ApolloService getService() {
+        return getApplication().getService();
+    }
+
+    public void setTitle(int titleId) {
+        getActivity().setTitle(titleId);
+    }
+
+    public void setTitle(CharSequence title) {
+        getActivity().setTitle(title);
+    }
+
+    /**
+     * Sends a screen view for the path.
+     */
+    public void trackView(Uri.Builder path) {
+        getTracker().trackView(path);
+    }
+}

@@ -1,0 +1,18 @@
+package se.syrenor.itinerary.utils.dialog;
+
+import android.content.DialogInterface;
+
+final class OfflineModeCancelListener implements DialogInterface.OnClickListener {
+
+    private final OfflineModeCallback callback;
+
+    OfflineModeCancelListener(OfflineModeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        callback.onCancel();
+    }
+}
