@@ -34,7 +34,7 @@ public class ApolloMapActivity extends BaseActivity2 implements MapCallbacks {
         Intent intent = new Intent(context, ApolloMapActivity.class);
         intent.putExtra("HOTEL", destination);
         // onCreate compares this value with "HOTEL", "POI" and "PICKUP"; any other value shows the
-        // plain map from initMap.
+        // plain map from newInstance.
         intent.putExtra("MAP_INSTANCE_TYPE", "HOTEL");
         return intent;
     }
@@ -99,7 +99,7 @@ public class ApolloMapActivity extends BaseActivity2 implements MapCallbacks {
             addFragment(MapFragment.createForExcursion(excursionRow, hotel), TAG, false);
         }
         else {
-            addFragment(MapFragment.initMap(), TAG, false);
+            addFragment(MapFragment.newInstance(), TAG, false);
         }
     }
 

@@ -126,20 +126,20 @@ public class GuideActivity extends BaseActivity implements OnSelectHotelListener
     }
 
     @Override
-    public final void startWizardWithSettings(TripSettings tripSettings) {
+    public final void onTripSelected(TripSettings tripSettings) {
         Intent intent = WizardActivity.createIntent(this, tripSettings, 4);
         startActivityForResult(intent, 1000);
     }
 
     @Override
-    public final void openMain(TripModel tripModel) {
+    public final void onTripSelected(TripModel tripModel) {
         startActivity(MainActivity.createModelIntent(this, tripModel));
         // The guide finishes after opening main, so back does not return to it.
         finish();
     }
 
     @Override
-    public final void startWizard() {
+    public final void showDestinationStep() {
         Intent intent = WizardActivity.createStartIntent(this);
         startActivityForResult(intent, 1000);
     }

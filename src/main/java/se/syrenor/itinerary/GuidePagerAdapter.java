@@ -30,7 +30,7 @@ final class GuidePagerAdapter extends aw {
     @Override
     public final Fragment a(int position) {
         // Positions from titles.length upward give the booking reference page.
-        return position >= titles.length ? BookingRefGuideFragment.newInstance()
+        return position >= titles.length ? BookingRefGuideFragment.newGuideInstance()
                 : GuideFragment.newInstance(titles[position],
                         descriptions[position], images[position]);
     }

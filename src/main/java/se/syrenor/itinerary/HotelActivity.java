@@ -75,7 +75,7 @@ public class HotelActivity extends BaseActivity2 implements HotelListener, Hotel
     }
 
     @Override
-    public final void returnHotel(Hotel hotel) {
+    public final void onHotelSelected(Hotel hotel) {
         Intent intent = new Intent();
         intent.putExtra("HOTEL", hotel);
         // Only a picked hotel turns the default canceled result into RESULT_OK with that hotel.

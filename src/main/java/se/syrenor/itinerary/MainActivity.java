@@ -290,7 +290,7 @@ public class MainActivity extends DrawerActivity
 
   @Override public final void pickHotel() {
     TripModel tripModel = ((ApolloApplication) getApplication()).tripModel;
-    startActivityForResult(HotelActivity.createPickerIntent(this, tripModel.settings.destination, tripModel.settings.hotel),
+    startActivityForResult(HotelActivity.newDestinationHotelIntent(this, tripModel.settings.destination, tripModel.settings.hotel),
                            1002);
   }
 
@@ -352,17 +352,17 @@ public class MainActivity extends DrawerActivity
   }
 
   @Override public final void showHotel() {
-    startActivity(HotelActivity.createIntent(this,
+    startActivity(HotelActivity.newHotelIntent(this,
                                         ((ApolloApplication) getApplication()).tripModel.settings.hotel));
   }
 
   @Override public final void showDestinationDetails() {
-    startActivity(DetailsActivity.createIntent(this,
+    startActivity(DetailsActivity.newDetailsIntent(this,
                                           ((ApolloApplication) getApplication()).tripModel.settings.destination));
   }
 
   @Override public final void showBookingInfo() {
-    startActivity(BookingInfoActivity.createIntent(this,
+    startActivity(BookingInfoActivity.newBookingInfoIntent(this,
                                               ((ApolloApplication) getApplication()).tripModel.settings));
   }
 
@@ -445,7 +445,7 @@ public class MainActivity extends DrawerActivity
 
   @Override
   public final void onExperienceSelected(final long itemId) {
-    startActivity(ExperiencesActivity.createIntent(this, itemId));
+    startActivity(ExperiencesActivity.newExperienceIntent(this, itemId));
   }
 
   /**

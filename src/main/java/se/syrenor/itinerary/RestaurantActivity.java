@@ -88,7 +88,7 @@ public class RestaurantActivity extends InfoActivity
   @Override public final void onVoucherSelected(final long rowId) {}
 
   @Override public final void openMapActivity(final long rowId) {
-    startActivity(ApolloMapActivity.createIntent(this,
+    startActivity(ApolloMapActivity.newPoiIntent(this,
                                                        rowId));
   }
 

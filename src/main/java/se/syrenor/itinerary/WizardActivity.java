@@ -206,7 +206,7 @@ public class WizardActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onSettingsConfirmed(TripSettings newSettings) {
+    public final void onTripSelected(TripSettings newSettings) {
         settings = newSettings;
         settings.confirmed = true;
         // Confirming settings leaves edit mode, so finishing afterwards also opens the main
@@ -216,7 +216,7 @@ public class WizardActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onTripCreated(TripModel model) {
+    public final void onTripSelected(TripModel model) {
         startActivity(MainActivity.createModelIntent(this, model));
         finish();
     }
@@ -257,7 +257,7 @@ public class WizardActivity extends BaseActivity implements
             result.putExtra(Intent.EXTRA_RETURN_RESULT, this.settings);
 
             // Not editing: open the main screen with the new settings
-            if (!isEditMode()) {
+            if (!isUpdate()) {
                 startActivity(MainActivity.createSettingsIntent(this,
                         this.settings));
             }
@@ -274,7 +274,7 @@ public class WizardActivity extends BaseActivity implements
     }
 
     @Override
-    public final boolean isEditMode() {
+    public final boolean isUpdate() {
         // Modes 1, 3 and 4 all count as setting up a new trip.
         return startMode == 2;
     }

@@ -85,11 +85,6 @@ public class Fragment extends android.app.Fragment {
         setHasOptionsMenu(true);
     }
 
-    /** The fragment has an options menu. */
-    public void setHasOptionsMenu() {
-        l();
-    }
-
     /** The fragment's loader manager, over the platform's. */
     public bh m() {
         if (loaderManager == null) {

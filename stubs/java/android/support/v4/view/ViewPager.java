@@ -109,11 +109,6 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    /** setCurrentItem, under the other name the app calls it by. */
-    public void setCurrentItem$2563266(int item) {
-        setCurrentItem(item);
-    }
-
     private void showPage(int position) {
         removePage();
         page = adapter.a(this, position);

@@ -107,7 +107,7 @@ public final class DestinationListFragment extends BaseFragment implements Searc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setHasOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class DestinationCreateListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     AnalyticsTracker tracker = fragment.getTracker();
-    if(fragment.host.shouldTrack()) {
+    if(fragment.host.validateAndFinish()) {
       if (fragment.host.isUpdate()) {
         Toast.makeText(fragment.getActivity(), R.string.trip_updated_toast, Toast.LENGTH_SHORT).show();
       }

@@ -83,11 +83,11 @@ public final class DestinationFragment extends BaseFragment {
 
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new DestinationItemClickListener(this));
-    // For locked settings with tracking on, the same toast and events as DestinationCreateListener
-    // are sent whenever the view is built.
+    // Locked settings (a retrieved booking) finish the wizard at once; when the dates pass, the same
+    // toast and events as DestinationCreateListener are sent.
     if(settings.locked) {
       AnalyticsTracker tracker = getTracker();
-      if (host.shouldTrack()) {
+      if (host.validateAndFinish()) {
         if (host.isUpdate()) {
           Toast.makeText(getActivity(), R.string.trip_updated_toast, Toast.LENGTH_SHORT).show();
         }
@@ -168,7 +168,7 @@ public final class DestinationFragment extends BaseFragment {
           break;
         case HOTEL:
           if (!settings.locked) {
-            host.selectHotel();
+            host.showHotelSelection();
           }
           break;
         case TRIP_NAME: {

@@ -213,6 +213,7 @@ public final class ExcursionDetailFragment extends BaseFragment {
             || (excursionRow != null && TextUtils.isEmpty(excursionRow.bookingUrl) == false)
         );
         callButton.setOnClickListener(new CallButtonClickListener(this));
+        excursionView.findViewById(R.id.pickup_map_button).setOnClickListener(new PickupMapClickListener(this));
 
         ImageButton favouriteButton =
                 (ImageButton) excursionView.findViewById(R.id.favourite_button);

@@ -24,7 +24,7 @@ import se.syrenor.itinerary.model.TripModel;
 import se.syrenor.itinerary.release.R;
 import se.syrenor.itinerary.utils.ImageLoader;
 import se.syrenor.network.offlinemap.OfflineMapManager;
-import se.syrenor.network.offlinemap.OfflineMaps;
+import se.syrenor.network.offlinemap.OfflineMapStore;
 import se.syrenor.network.retrofit.ApolloService;
 
 /**
@@ -67,7 +67,7 @@ public final class MyTripFragment extends BaseFragment implements Callback {
         View view = inflater.inflate(R.layout.fragment_mytrip, null);
         ListView listView = (ListView) view.findViewById(R.id.listView);
 
-        TripModel model = host.getTripModel();
+        TripModel model = getAppState();
         android.support.v4.app.aa context = g();
 
         this.adapter = new MyTripAdapter(context, model, this.getTracker(), this.B);
@@ -85,7 +85,7 @@ public final class MyTripFragment extends BaseFragment implements Callback {
         switchProgress.setVisibility(View.GONE);
         // The switch starts from whether the map is already downloaded. Later changes come through
         // OfflineMapListener.
-        offlineSwitch.setChecked(OfflineMaps.isDownloaded(context, getAppState().settings.destination.getOfflineMapUrl()));
+        offlineSwitch.setChecked(OfflineMapStore.isStored(context, getAppState().settings.destination.getOfflineMapUrl()));
         offlineSwitch.setOnCheckedChangeListener(new OfflineMapToggleListener(this));
 
         ImageLoader.with(g()).load(destinationImageUrl).placeholder(R.drawable.ic_pic_placeholder_big).centerCrop()
@@ -108,7 +108,7 @@ public final class MyTripFragment extends BaseFragment implements Callback {
 
         // Rebinding here picks up dates, hotel or other settings changed while the fragment was
         // away.
-        adapter.bindTrip(host.getTripModel());
+        adapter.bindTrip(getAppState());
 
         if (titleView != null) {
             titleView.setText(getAppState().settings.getDestinationName());

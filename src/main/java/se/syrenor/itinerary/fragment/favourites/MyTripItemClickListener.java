@@ -40,12 +40,12 @@ final class MyTripItemClickListener implements AdapterView.OnItemClickListener {
             case DURATION: {
                 // Booked trips keep their dates; this matches the hidden pencil in the adapter.
                 if (!model.settings.locked) {
-                    fragment.host.showDurationPicker();
+                    fragment.host.editTrip();
                 }
                 break;
             }
             case DESTINATION_INFO: {
-                fragment.host.showDestinationInfo();
+                fragment.host.showDestinationDetails();
                 break;
             }
             case BOOKING_INFO: {
@@ -56,7 +56,7 @@ final class MyTripItemClickListener implements AdapterView.OnItemClickListener {
                 // The hotel picker needs a network. Without one, only an informational dialog is
                 // shown.
                 if (NetworkChecker.isConnected(fragment.g())) {
-                    fragment.host.showHotelPicker();
+                    fragment.host.pickHotel();
                 }
                 else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.g());
@@ -68,7 +68,7 @@ final class MyTripItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             }
             case HOTEL_INFO: {
-                fragment.host.showHotelInfo();
+                fragment.host.showHotel();
                 break;
             }
             // Other actions have nothing to do on tap.

@@ -6,8 +6,8 @@ import java.io.File;
 
 import se.syrenor.itinerary.release.R;
 import se.syrenor.itinerary.utils.network.NetworkChecker;
-import se.syrenor.network.offline.OfflineMapFiles;
-import se.syrenor.network.offline.OfflineMapManager;
+import se.syrenor.network.offlinemap.OfflineMapFiles;
+import se.syrenor.network.offlinemap.OfflineMapManager;
 
 /**
  * Enables the user to toggle a setting for using a local offline map for the

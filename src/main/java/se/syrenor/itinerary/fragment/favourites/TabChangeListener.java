@@ -18,11 +18,11 @@ final class TabChangeListener implements RadioGroup.OnCheckedChangeListener {
 		// page, so checking the tab already shown does nothing.
 		if (checkedId == R.id.Overview) { 
 			if (owner.pager.getCurrentItem() != 0) {
-				owner.pager.setCurrentItem$2563266(0);
+				owner.pager.setCurrentItem(0);
 			}
 		} else if (checkedId == R.id.Favourites) { 
 			if (owner.pager.getCurrentItem() != 1) {
-				owner.pager.setCurrentItem$2563266(1);
+				owner.pager.setCurrentItem(1);
 			}
 		}
 	}

@@ -172,13 +172,13 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
         bh manager = m();
         // start the loaders for all inspiration data
         manager.a(LOADER_INSPIRATION_RECOMMENDATIONS, this);
-        manager.a(LOADER_INSPIRATION_HOTEL_ACTIVITIES, this);
+        manager.a(LOADER_VOUCHERS, this);
         manager.a(LOADER_INSPIRATION_EVENTS, this);
         manager.a(LOADER_INSPIRATION_TIPS, this);
-        // The vouchers loader starts only for eligible hotels. Otherwise no voucher data arrives
-        // from a loader.
+        // The hotel activities loader starts only for eligible hotels. Otherwise no hotel activity
+        // data arrives from a loader.
         if(HotelEligibility.isHotelEligible(getAppState())) {
-            manager.a(LOADER_VOUCHERS, this);
+            manager.a(LOADER_INSPIRATION_HOTEL_ACTIVITIES, this);
         }
     }
 
@@ -513,7 +513,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
             Drawable icon = resources.getDrawable(iconId);
             voucherMoreView.icon.setImageDrawable(icon);
         }
-        voucherMoreView.label.setText(moreVouchersText);
+        voucherMoreView.titleView.setText(moreVouchersText);
         voucherMoreView.setOnClickListener(new MoreVouchersClickListener(this));
 
         if (vouchers.size() > 0) {
@@ -536,15 +536,15 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     }
 
     void openExcursions() {
-        a(ExcursionActivity.newIntent(g(), getAppState().settings.destination));
+        a(ExcursionActivity.newListIntent(g(), getAppState().settings.destination));
     }
 
     void openRestaurants() {
-        a(RestaurantActivity.newIntent(g(), getAppState().settings.destination));
+        a(RestaurantActivity.createDestinationIntent(g(), getAppState().settings.destination));
     }
 
     void openVoucherList() {
-        a(VouchersListActivity.newIntent(g(), getAppState().settings.destination));
+        a(VouchersListActivity.createIntent(g(), getAppState().settings.destination));
     }
 
     /**
@@ -597,6 +597,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
 
         if (data.events.size() > 0) {
 
+            eventsSection.setVisibility(View.VISIBLE);
             new StringBuilder("Inspiration events size= ").append(data.events.size());
 
             eventsHeader.addView(

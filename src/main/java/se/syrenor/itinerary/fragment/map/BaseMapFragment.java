@@ -37,7 +37,7 @@ public abstract class BaseMapFragment extends BaseFragment
 	/**
 	 * Assigned in a(Activity) and set back to null in a(), so it is null outside that span.
 	 */
-	IApolloMap listener;
+	MapCallbacks listener;
 
 	/**
 	 * The map view showing the google map.
@@ -57,7 +57,7 @@ public abstract class BaseMapFragment extends BaseFragment
 	Location location;
 
 	/**
-	 * The host activity must implement IApolloMap. The cast is of g(), and a failed cast is
+	 * The host activity must implement MapCallbacks. The cast is of g(), and a failed cast is
 	 * rethrown with the activity's name in the message.
 	 */
 	@Override
@@ -67,11 +67,11 @@ public abstract class BaseMapFragment extends BaseFragment
 
 		try
 		{
-			listener = (IApolloMap) g();
+			listener = (MapCallbacks) g();
 		}
 		catch (ClassCastException e)
 		{
-			throw new ClassCastException(activity.toString() + " must implement IApolloMap");
+			throw new ClassCastException(activity.toString() + " must implement MapCallbacks");
 		}
 	}
 

@@ -33,7 +33,7 @@ import se.syrenor.itinerary.fragment.map.factory.CameraFactory;
 import se.syrenor.itinerary.fragment.marker.MarkerFactory;
 import se.syrenor.itinerary.fragment.map.tile.OfflineTileProvider;
 import se.syrenor.itinerary.release.R;
-import se.syrenor.network.offline.OfflineMapStore;
+import se.syrenor.network.offlinemap.OfflineMapStore;
 import se.syrenor.view.storage.utils.RowModels.ExcursionRow;
 import se.syrenor.view.storage.utils.RowModels.ExperienceRow;
 
@@ -363,13 +363,13 @@ public final class MapFragment extends BaseMapFragment
 			// Single to add points of interest
 			for (Cluster entry : entries)
 			{
-				poi = entry.getDisplayItem();
+				poi = entry.getRepresentative();
 
 				m = map.a(MarkerFactory.createClusterMarkerOptions(g(), poi));
 				this.markerEntries.put(m, poi);
 				StringBuilder sb = new StringBuilder();
 
-				sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getCategory());
+				sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getPositionType());
 			}
 
 			final Hotel hotel = mapData.hotel;
@@ -408,13 +408,13 @@ public final class MapFragment extends BaseMapFragment
 				{
 					for (Cluster entry : restaurants)
 					{
-						poi = entry.getDisplayItem();
+						poi = entry.getRepresentative();
 
 						m = map.a(MarkerFactory.createClusterMarkerOptions(g(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
 
-						sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getCategory());
+						sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getPositionType());
 					}
 				}
 
@@ -422,12 +422,12 @@ public final class MapFragment extends BaseMapFragment
 				{
 					for (Cluster entry : vouchers)
 					{
-						poi = entry.getDisplayItem();
+						poi = entry.getRepresentative();
 						m = map.a(MarkerFactory.createClusterMarkerOptions(g(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
 
-						sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getCategory());
+						sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getPositionType());
 					}
 				}
 
@@ -435,11 +435,11 @@ public final class MapFragment extends BaseMapFragment
 				{
 					for (Cluster entry : localTips)
 					{
-						poi = entry.getDisplayItem();
+						poi = entry.getRepresentative();
 						m = map.a(MarkerFactory.createClusterMarkerOptions(g(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
-						sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getCategory());
+						sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getPositionType());
 					}
 				}
 
@@ -461,9 +461,9 @@ public final class MapFragment extends BaseMapFragment
 					// exactly one cluster the camera centres on it, otherwise on the destination.
 					if (restaurants.size() == 1)
 					{
-						poi = restaurants.get(0).getDisplayItem();
-						double latitude = poi.getLatitude();
-						double longitude = poi.getLongitude();
+						poi = restaurants.get(0).getRepresentative();
+						double latitude = poi.getLat();
+						double longitude = poi.getLon();
 
 						LatLng lfit = new LatLng(latitude, longitude);
 
@@ -507,8 +507,8 @@ public final class MapFragment extends BaseMapFragment
 
 			for (Cluster cluster : clusters)
 			{
-				double x = Math.abs(cluster.representative.getLongitude() * scalingX - entry.getLongitude() * scalingX);
-				double y = Math.abs(cluster.representative.getLatitude() * scalingY - entry.getLatitude() * scalingY);
+				double x = Math.abs(cluster.representative.getLon() * scalingX - entry.getLon() * scalingX);
+				double y = Math.abs(cluster.representative.getLat() * scalingY - entry.getLat() * scalingY);
 
 				double distance = Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
 				// At a stored zoom of 19 or more nothing merges, and every entry gets its own
@@ -516,8 +516,8 @@ public final class MapFragment extends BaseMapFragment
 				if (distance < 100 && lastZoom < 19)
 				{
 					cluster.items.add(entry);
-					cluster.representative.setClusterSize(cluster.items.size());
-					cluster.updateCentroid();
+					cluster.representative.setItemCount(cluster.items.size());
+					cluster.recalculateRepresentativePosition();
 
 					nearest = cluster;
 

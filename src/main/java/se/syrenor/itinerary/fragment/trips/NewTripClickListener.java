@@ -23,7 +23,7 @@ final class NewTripClickListener
     {
         if (NetworkChecker.isConnected(fragment.g()))
         {
-            fragment.callbacks.onCreateNewTrip();
+            fragment.callbacks.addNewTrip();
             return;
         } else
         {

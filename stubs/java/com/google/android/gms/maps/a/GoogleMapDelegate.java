@@ -67,8 +67,10 @@ public final class GoogleMapDelegate {
         myLocationChangeListener = listener;
     }
 
+    /** Like a laid-out map, tells the new camera listener the camera afterwards on the main thread. */
     public void a(g listener) throws RemoteException {
         cameraChangeListener = listener;
+        tellCamera();
     }
 
     public void a(f listener) throws RemoteException {
@@ -82,6 +84,10 @@ public final class GoogleMapDelegate {
     /** Moves the camera; the camera listener hears of it afterwards on the main thread. */
     public void moveCamera(CameraPosition position) {
         camera = position;
+        tellCamera();
+    }
+
+    private void tellCamera() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

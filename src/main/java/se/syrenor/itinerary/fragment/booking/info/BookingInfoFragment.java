@@ -79,12 +79,12 @@ public final class BookingInfoFragment extends BaseFragment
 			{
 				ArrayList<Passenger> passengers = tripSettings.passengers;
 				String title = b(R.string.booking_passenger);
-				passengersSegment.titleView.setText(title);
+				passengersSegment.headerView.setText(title);
 				for (Passenger passenger : passengers)
 				{
 					PassengerItemView itemView = new PassengerItemView(passengersSegment.getContext());
 					itemView.setViewModel(passenger);
-					passengersSegment.passengerContainer.addView(itemView);
+					passengersSegment.listContainer.addView(itemView);
 				}
 			}
 

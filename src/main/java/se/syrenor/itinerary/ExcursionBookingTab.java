@@ -1,0 +1,8 @@
+package se.syrenor.itinerary;
+
+/**
+ * The screen of ExcursionBookingActivity, by its back stack name.
+ */
+enum ExcursionBookingTab {
+    BOOKING
+}

@@ -1,0 +1,9 @@
+package se.syrenor.itinerary;
+
+/**
+ * The screens of ExcursionActivity, by their back stack names.
+ */
+enum ExcursionTab {
+    LIST,
+    DETAILS
+}

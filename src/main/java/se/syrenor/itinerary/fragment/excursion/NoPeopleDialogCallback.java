@@ -1,0 +1,19 @@
+package se.syrenor.itinerary.fragment.excursion;
+
+import se.syrenor.itinerary.utils.dialog.DialogCallback;
+
+/**
+ * OK on the "no travellers" dialog: the dialog closes and the booking screen stays for a new choice.
+ */
+final class NoPeopleDialogCallback implements DialogCallback {
+
+    final ExcursionBookingFragment fragment;
+
+    NoPeopleDialogCallback(ExcursionBookingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClickButton() {
+    }
+}

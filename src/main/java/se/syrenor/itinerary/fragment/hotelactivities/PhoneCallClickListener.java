@@ -1,0 +1,22 @@
+package se.syrenor.itinerary.fragment.hotelactivities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Phone booking: opens the dialer with the service number.
+ */
+final class PhoneCallClickListener implements View.OnClickListener {
+
+    final HotelActivityBookingFragment fragment;
+
+    PhoneCallClickListener(HotelActivityBookingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.phoneNumber)));
+    }
+}

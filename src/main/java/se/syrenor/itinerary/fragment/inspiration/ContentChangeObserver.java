@@ -1,0 +1,34 @@
+package se.syrenor.itinerary.fragment.inspiration;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.support.v4.app.bh;
+
+import se.syrenor.itinerary.utils.HotelEligibility;
+
+/**
+ * Reloads the inspiration sections when stored points of interest or vouchers change (e.g. after
+ * a refresh), running on the handler's thread.
+ */
+final class ContentChangeObserver extends ContentObserver {
+
+    private final InspirationFragment fragment;
+
+    ContentChangeObserver(InspirationFragment fragment, Handler handler) {
+        super(handler);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        // InspirationFragment's loader ids, started as in its c()
+        bh manager = fragment.m();
+        manager.b(1001, fragment);
+        manager.b(1003, fragment);
+        manager.b(1007, fragment);
+        manager.b(1008, fragment);
+        if (HotelEligibility.isHotelEligible(fragment.getAppState())) {
+            manager.b(1002, fragment);
+        }
+    }
+}

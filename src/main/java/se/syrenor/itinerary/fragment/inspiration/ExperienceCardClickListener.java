@@ -1,0 +1,22 @@
+package se.syrenor.itinerary.fragment.inspiration;
+
+import android.view.View;
+
+import se.syrenor.itinerary.ExperiencesActivity;
+
+/**
+ * Opens the local tip of the card (its pois row).
+ */
+final class ExperienceCardClickListener implements View.OnClickListener {
+
+    private final RecommendedFragment fragment;
+
+    ExperienceCardClickListener(RecommendedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.a(ExperiencesActivity.newExperienceIntent(fragment.g(), fragment.destinationId));
+    }
+}

@@ -1,0 +1,23 @@
+package se.syrenor.itinerary.fragment.inspiration;
+
+import android.view.View;
+
+import se.syrenor.itinerary.HotelActivityActivity;
+
+/**
+ * Opens the hotel activity list of the destination.
+ */
+final class HotelActivitiesMoreClickListener implements View.OnClickListener {
+
+    private final InspirationFragment fragment;
+
+    HotelActivitiesMoreClickListener(InspirationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.a(HotelActivityActivity.newHotelActivityListIntent(fragment.g(),
+                fragment.getAppState().settings.destination));
+    }
+}

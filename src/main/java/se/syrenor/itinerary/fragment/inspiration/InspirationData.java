@@ -1,0 +1,104 @@
+package se.syrenor.itinerary.fragment.inspiration;
+
+import android.database.Cursor;
+
+import d.a.a.c_2;
+import d.a.a.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import se.syrenor.itinerary.data.model.EventItem;
+import se.syrenor.itinerary.data.model.ItemType;
+import se.syrenor.itinerary.data.model.ListItem;
+import se.syrenor.itinerary.utils.date.DateFormatter;
+import se.syrenor.view.storage.utils.RowModels;
+
+/**
+ * The inspiration screen's data. Each setter reads a loader's cursor into its section's list and
+ * tells the callback; the cursor is not kept.
+ */
+final class InspirationData {
+
+    InspirationCallback callback;
+
+    List<ListItem> restaurants = new ArrayList<>();
+    List<ListItem> excursions = new ArrayList<>();
+    List<ListItem> hotelActivities = new ArrayList<>();
+    List<ListItem> tips = new ArrayList<>();
+    List<ListItem> events = new ArrayList<>();
+    List<RowModels.VoucherRow> vouchers = new ArrayList<>();
+
+    /**
+     * Recommended restaurants (rows with a "type" column) followed by excursions (rows without).
+     */
+    void setRecommendations(Cursor cursor) {
+        restaurants = new ArrayList<>();
+        excursions = new ArrayList<>();
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            if (cursor.getColumnIndex("type") >= 0) {
+                restaurants.add(item(ItemType.RESTAURANT, cursor));
+            } else {
+                excursions.add(item(ItemType.EXCURSION_PROMO, cursor));
+            }
+        }
+        callback.bindSection(Section.RESTAURANTS);
+    }
+
+    void setHotelActivities(Cursor cursor) {
+        hotelActivities = items(ItemType.HOTEL_ACTIVITY, cursor);
+        callback.bindSection(Section.HOTEL_ACTIVITIES);
+    }
+
+    void setTips(Cursor cursor) {
+        tips = items(ItemType.EXPERIENCE, cursor);
+        callback.bindSection(Section.LOCAL_TIPS);
+    }
+
+    /** The events that have not started yet, in the cursor's order. */
+    void setEvents(Cursor cursor) {
+        events = new ArrayList<>();
+        DateFormatter formatter = DateFormatter.getInstance();
+        c_2 now = new c_2(System.currentTimeMillis(), j.a);
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            c_2 start = formatter.parse(string(cursor, "startTime"));
+            if (!start.a(now)) {
+                events.add(new EventItem(cursor.getLong(cursor.getColumnIndex("_id")),
+                        string(cursor, "name"), string(cursor, "address"),
+                        string(cursor, "description"), formatter.dayFormatter.a(start)));
+            }
+        }
+        callback.bindSection(Section.EVENTS);
+    }
+
+    void setVouchers(Cursor cursor) {
+        vouchers = new ArrayList<>();
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            // VoucherRow reads only the cursor.
+            vouchers.add(new RowModels.VoucherRow(null, cursor));
+        }
+        callback.bindSection(Section.VOUCHERS);
+    }
+
+    private static List<ListItem> items(ItemType type, Cursor cursor) {
+        List<ListItem> items = new ArrayList<>();
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            items.add(item(type, cursor));
+        }
+        return items;
+    }
+
+    private static ListItem item(ItemType type, Cursor cursor) {
+        return new ListItem(type, cursor.getLong(cursor.getColumnIndex("_id")),
+                string(cursor, "name"), string(cursor, "description"),
+                string(cursor, "image_wide"));
+    }
+
+    private static String string(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
+    }
+}

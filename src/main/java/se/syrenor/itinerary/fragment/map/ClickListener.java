@@ -1,0 +1,23 @@
+package se.syrenor.itinerary.fragment.map;
+
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A tap on the map itself, off the markers, tells the host the selection is dismissed.
+ */
+final class ClickListener implements c_2.OnMapClickListener {
+
+    private final MapFragment fragment;
+
+    ClickListener(MapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMapClick(LatLng point) {
+        if (fragment.listener != null) {
+            fragment.listener.onDismissed();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package se.syrenor.itinerary.fragment.restaurant;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import se.syrenor.itinerary.base.BaseFragment;
+import se.syrenor.itinerary.release.R;
+import se.syrenor.itinerary.utils.ImageLoader;
+import se.syrenor.view.storage.contract.EventsContract;
+
+/**
+ * One stored restaurant (a pois row): name, picture, description, address and phone, and a button
+ * that shows it on the map when it has a location.
+ */
+public final class RestaurantInfoFragment extends BaseFragment implements View.OnClickListener {
+
+    RestaurantCallbacks listener;
+    private long rowId;
+    private String name;
+
+    public static RestaurantInfoFragment newInstance(long rowId) {
+        RestaurantInfoFragment fragment = new RestaurantInfoFragment();
+        Bundle args = new Bundle();
+        args.putLong("POI_ID", rowId);
+        fragment.e(args);
+        return fragment;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        try {
+            listener = (RestaurantCallbacks) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement RestaurantCallbacks");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragmentView = inflater.inflate(R.layout.fragment_restaurant, null);
+        rowId = r.getLong("POI_ID");
+
+        Cursor cursor = g().getContentResolver().query(EventsContract.CONTENT_URI, null, "_id = ?",
+                new String[] { String.valueOf(rowId) }, null);
+        if (cursor.moveToFirst()) {
+            name = string(cursor, "name");
+
+            View header = fragmentView.findViewById(R.id.header);
+            ((TextView) header.findViewById(R.id.header_title_text1)).setText(name);
+            ImageLoader.with(g()).load(string(cursor, "image_wide")).placeholder(R.drawable.ic_pic_placeholder_big)
+                    .centerCrop().into((ImageView) header.findViewById(R.id.image));
+
+            setText(fragmentView, R.id.infoheader, R.string.restaurant_info_title);
+            ((TextView) fragmentView.findViewById(R.id.description)).setText(string(cursor, "description"));
+            setText(fragmentView, R.id.addressheader, R.string.hotel_info_address_header);
+            ((TextView) fragmentView.findViewById(R.id.address)).setText(string(cursor, "address"));
+            setText(fragmentView, R.id.phoneheader, R.string.hotel_info_phone_header);
+            ((TextView) fragmentView.findViewById(R.id.phone)).setText(string(cursor, "phoneNumber"));
+
+            // A coordinate of exactly 0 counts as no location, as on the local tips.
+            View mapButton = fragmentView.findViewById(R.id.map_button);
+            boolean hasLocation = cursor.getDouble(cursor.getColumnIndex("lat")) != 0
+                    && cursor.getDouble(cursor.getColumnIndex("lon")) != 0;
+            mapButton.setVisibility(hasLocation ? View.VISIBLE : View.GONE);
+            mapButton.setOnClickListener(this);
+        }
+        cursor.close();
+        return fragmentView;
+    }
+
+    private static String string(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
+    }
+
+    private void setText(View fragmentView, int headerId, int textId) {
+        ((TextView) fragmentView.findViewById(headerId).findViewById(R.id.text)).setText(textId);
+    }
+
+    @Override
+    public void s() {
+        super.s();
+
+        setTitle(R.string.restaurant_title);
+
+        Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
+        builder.appendEncodedPath("restaurant");
+        builder.appendEncodedPath(name);
+        trackView(builder);
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.openMapActivity(rowId);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        listener = null;
+    }
+}

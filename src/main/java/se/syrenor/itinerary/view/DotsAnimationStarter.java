@@ -1,0 +1,22 @@
+package se.syrenor.itinerary.view;
+
+import android.graphics.drawable.AnimationDrawable;
+
+/**
+ * Starts the loader's dots once the view is attached.
+ */
+final class DotsAnimationStarter implements Runnable {
+
+    final ApolloLoaderView view;
+    final AnimationDrawable dots;
+
+    DotsAnimationStarter(ApolloLoaderView view, AnimationDrawable dots) {
+        this.view = view;
+        this.dots = dots;
+    }
+
+    @Override
+    public void run() {
+        dots.start();
+    }
+}
