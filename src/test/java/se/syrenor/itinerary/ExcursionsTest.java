@@ -1,0 +1,185 @@
+package se.syrenor.itinerary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import se.syrenor.dto.destination.Destination;
+import se.syrenor.dto.hotel.Hotel;
+import se.syrenor.itinerary.base.ApolloApplication;
+import se.syrenor.itinerary.model.TripModel;
+import se.syrenor.itinerary.model.TripSettings;
+import se.syrenor.itinerary.release.R;
+import se.syrenor.itinerary.utils.provider.UpdateService;
+import se.syrenor.view.storage.contract.ExcursionsContract;
+import se.syrenor.view.storage.utils.RowModels.ExcursionRow;
+
+/**
+ * Jobs 16 and 17: the excursions of the trip's destination, synced from the stand-in server; one
+ * excursion's details, its booking and pickup map; the web booking in the web view.
+ */
+public class ExcursionsTest extends AppTestCase {
+
+    static final Destination CHANIA = new Gson().fromJson(
+            "{\"id\":11,\"name\":\"Chania\",\"serviceNumber\":\"+46771000111\"}", Destination.class);
+
+    private Context context;
+
+    @Before
+    public void syncExcursions() {
+        context = RuntimeEnvironment.getApplication();
+        TripSettings settings = new TripSettings();
+        settings.destination = CHANIA;
+        settings.hotel = new Gson().fromJson("{\"id\":416481,\"name\":\"Sunwing Resort Chania\"}", Hotel.class);
+        ((ApolloApplication) context).tripModel = new TripModel(settings);
+        Intent sync = new Intent(context, UpdateService.class).setAction("UPDATE_EXCURSIONS").putExtra("DATA", CHANIA);
+        Robolectric.buildIntentService(UpdateService.class, sync).create().handleIntent();
+    }
+
+    @Test
+    public void listDetailsBookingAndPickupMap() {
+        Activity list = Robolectric.buildActivity(ExcursionActivity.class,
+                ExcursionActivity.newListIntent(context, CHANIA)).setup().get();
+        ListView listView = list.findViewById(R.id.listView);
+        waitUntil(() -> listView.getCount() == 2);
+        View cell = listView.getAdapter().getView(1, null, listView);
+        assertEquals("Samaria Gorge", text(cell, R.id.text1));
+        assertEquals("From 30 EUR", text(cell, R.id.text3));
+        assertEquals(View.GONE, cell.findViewById(R.id.family_segment_image_view).getVisibility());
+
+        listView.performItemClick(cell, 1, listView.getItemIdAtPosition(1));
+        Activity details = Robolectric.buildActivity(ExcursionActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Samaria Gorge", text(details.findViewById(R.id.header), R.id.header_title_text1));
+        assertEquals("Tuesdays and Fridays 06:00-19:00 (13 hours)", text(details, R.id.time_info_view));
+        assertEquals("English, Swedish", text(details, R.id.language_info_view));
+
+        details.findViewById(R.id.favourite_button).performClick();
+        assertEquals(1, excursionInt("E1", "is_favourite"));
+
+        details.findViewById(R.id.pickup_map_button).performClick();
+        Intent map = shadowOf(details).getNextStartedActivity();
+        assertEquals(ApolloMapActivity.class.getName(), map.getComponent().getClassName());
+        ExcursionRow row = map.getParcelableExtra("EXCURSION_ROW");
+        assertEquals("Chania bus station", row.pickupPoints.get(1).name);
+
+        details.findViewById(R.id.call_button).performClick();
+        Activity booking = Robolectric.buildActivity(ExcursionBookingActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        booking.findViewById(R.id.adults_stepper_view).findViewById(R.id.stepper_plus_button).performClick();
+        booking.findViewById(R.id.children_stepper_view).findViewById(R.id.stepper_plus_button).performClick();
+        booking.findViewById(R.id.book_web_button).performClick();
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent web = shadowOf(booking).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://book.example/excursions/E1?people1=2&people2=1&people3=0", web.getDataString());
+
+        assertEquals("Call (+46771000111)", text(booking, R.id.book_phone_button));
+        booking.findViewById(R.id.book_phone_button).performClick();
+        Intent call = shadowOf(booking).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+46771000111", call.getDataString());
+    }
+
+    @Test
+    public void webBookingWithoutTravellersOnlyExplains() {
+        Intent intent = ExcursionBookingActivity.newExcursionBookingIntent(context, rowId("E2"), null);
+        Activity booking = Robolectric.buildActivity(ExcursionBookingActivity.class, intent).setup().get();
+        assertEquals(View.GONE, booking.findViewById(R.id.phone_booking_segment).getVisibility());
+        booking.findViewById(R.id.adults_stepper_view).findViewById(R.id.stepper_minus_button).performClick();
+
+        booking.findViewById(R.id.book_web_button).performClick();
+        assertEquals(context.getString(R.string.no_people_dialog_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(booking).getNextStartedActivity());
+    }
+
+    @Test
+    public void webBookingInTheWebViewUntilDone() {
+        Activity details = Robolectric.buildActivity(ExcursionActivity.class,
+                ExcursionActivity.newExcursionDetailsIntent(context, CHANIA, Long.parseLong(rowId("E1"))))
+                .setup().get();
+        details.findViewById(R.id.book_web_button).performClick();
+        Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
+
+        Activity web = Robolectric.buildActivity(ExcursionBookingWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = web.findViewById(R.id.web_view);
+        ShadowWebView shadow = shadowOf(webView);
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().matches(
+                "https://book\\.example/excursions/E1\\?people1=-?\\d+&people2=-?\\d+&people3=-?\\d+"));
+        assertEquals("Close", shadowOf(web).getOptionsMenu().findItem(R.id.action_close).getTitle());
+
+        shadow.getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.progressBar).getVisibility());
+        shadow.getWebViewClient().onPageFinished(webView, "https://book.example/excursions/r6.php");
+        assertEquals("Done", shadowOf(web).getOptionsMenu().findItem(R.id.action_close).getTitle());
+        Map<String, String> hit = lastHit();
+        assertEquals("Web booking completed", hit.get("&el"));
+
+        shadowOf(web).clickMenuItem(R.id.action_close);
+        assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+        Intent result = shadowOf(web).getResultIntent();
+        shadowOf(details).receiveResult(intent, shadowOf(web).getResultCode(), result);
+        assertTrue(details.isFinishing());
+    }
+
+    private Map<String, String> lastHit() {
+        String id = context.getString(R.string.ga_trackingId_release);
+        java.util.List<Map<String, String>> hits = com.google.a.a.a.aj.a(context).a(id, id).hits;
+        return hits.get(hits.size() - 1);
+    }
+
+    private static void clickLatestDialog(int button) {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String rowId(String excursionId) {
+        return String.valueOf(excursionInt(excursionId, "_id"));
+    }
+
+    private int excursionInt(String excursionId, String column) {
+        Cursor cursor = context.getContentResolver().query(ExcursionsContract.CONTENT_URI, null,
+                "excursion_id = ?", new String[] { excursionId }, null);
+        assertTrue(cursor.moveToFirst());
+        int value = cursor.getInt(cursor.getColumnIndexOrThrow(column));
+        cursor.close();
+        return value;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,375 @@
+package se.syrenor.itinerary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.ContextMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import se.syrenor.dto.hotel.Hotel;
+import se.syrenor.dto.hotel.HotelFactory;
+import se.syrenor.dto.trip.Trip;
+import se.syrenor.itinerary.base.ApolloApplication;
+import se.syrenor.itinerary.model.TripModel;
+import se.syrenor.itinerary.model.TripSettings;
+import se.syrenor.itinerary.release.R;
+import se.syrenor.network.offlinemap.OfflineMapStore;
+import se.syrenor.view.storage.contract.ContentContract;
+import se.syrenor.view.storage.contract.EventsContract;
+import se.syrenor.view.storage.contract.ExcursionsContract;
+import se.syrenor.view.storage.utils.TripStorage;
+
+/**
+ * My trip and the screens it opens: favourites, destination details, hotel info, the hotel picker,
+ * booking info and the offline map, against the stand-in server.
+ */
+@Config(shadows = ShadowPackageMonitor.class)
+public class TripScreensTest extends AppTestCase {
+
+    private static final String DEG = "\u02DA";
+
+    @Test
+    public void myTripShowsTheBookedTripAndOpensItsScreens() throws IOException {
+        MainActivity main = startMain(settings(booking()));
+        ListView list = (ListView) main.findViewById(R.id.listView);
+        waitUntil(() -> rows(list).contains("+27.5" + DEG + "C"));
+        String rows = rows(list);
+        assertTrue(rows, rows.contains("Chania") && rows.contains("10 Jun - 17 Jun"));
+        assertTrue(rows, rows.contains("Sunwing Resort Chania") && rows.contains("Akti Kanari 8, Chania"));
+        assertTrue(rows, rows.contains("Call (+46771000111)"));
+
+        click(list, "Destination info");
+        assertEquals(DetailsActivity.class.getName(), next(main).getComponent().getClassName());
+        click(list, "Hotel info");
+        assertEquals(HotelActivity.class.getName(), next(main).getComponent().getClassName());
+        click(list, "Show booking info");
+        assertEquals(BookingInfoActivity.class.getName(), next(main).getComponent().getClassName());
+        click(list, "10 Jun - 17 Jun");
+        assertEquals(null, next(main));
+
+        button(list, R.id.call_button).performClick();
+        assertEquals(Uri.parse("tel:+46771000111"), next(main).getData());
+        button(list, R.id.sms_button).performClick();
+        assertEquals(Uri.parse("smsto:+46771000111"), next(main).getData());
+        button(list, R.id.taxfree_button).performClick();
+        assertEquals(Uri.parse("https://shop.example/taxfree"), next(main).getData());
+        button(list, R.id.seatshop_button).performClick();
+        assertEquals(Uri.parse("https://shop.example/seats"), next(main).getData());
+    }
+
+    @Test
+    public void myTripRowsFollowTheTrip() throws IOException {
+        // A trip made in the app: no booking, no flights or shops, no hotel chosen, dates editable.
+        TripSettings created = new TripSettings();
+        created.destination = settings(booking()).destination;
+        created.hotel = HotelFactory.makeUnspecifiedHotel(RuntimeEnvironment.getApplication(), R.string.unspecified_hotel);
+        MainActivity main = startMain(created);
+        ListView list = (ListView) main.findViewById(R.id.listView);
+        String rows = rows(list);
+        assertTrue(rows, rows.contains("Select start date - Select end date"));
+        assertFalse(rows, rows.contains("Hotel info") || rows.contains("Show booking info"));
+        assertTrue(rows, button(list, R.id.taxfree_button) == null && button(list, R.id.seatshop_button) == null);
+        click(list, "Select start date - Select end date");
+        assertEquals(WizardActivity.class.getName(), next(main).getComponent().getClassName());
+
+        // A booked trip leaving in under five days: the seat shop stays, tax-free is too late.
+        JsonObject soon = booking();
+        soon.getAsJsonObject("outboundFlight").addProperty("departureDateTime",
+                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 2 * 86400000L)));
+        list = (ListView) startMain(settings(soon)).findViewById(R.id.listView);
+        assertTrue(button(list, R.id.taxfree_button) == null && button(list, R.id.seatshop_button) != null);
+    }
+
+    @Test
+    public void favouritesListOpensAndRemovesFavourites() throws IOException {
+        long restaurant = insert(EventsContract.CONTENT_URI, "poi_id", "101", "Taverna Limani", 1, "type", "restaurant");
+        insert(EventsContract.CONTENT_URI, "poi_id", "102", "Pizzeria Porto", 0, "type", "restaurant");
+        long excursion = insert(ExcursionsContract.CONTENT_URI, "excursion_id", "E1", "Samaria Gorge", 1, null, null);
+        insert(ContentContract.CONTENT_URI, "hotel_activity_id", "301", "Cooking class", 1, null, null);
+        MainActivity main = startMain(settings(booking()));
+        main.findViewById(R.id.Favourites).performClick();
+        waitUntil(() -> main.findViewById(R.id.listView) != null && rows((ListView) main.findViewById(R.id.listView)).contains("Cooking class"));
+        ListView list = (ListView) main.findViewById(R.id.listView);
+        assertEquals("Restaurants|Taverna Limani|Seafood|Excursions|Samaria Gorge|Hotel activities|Cooking class|", rows(list));
+
+        list.performItemClick(null, 1, restaurant);
+        Intent open = next(main);
+        assertEquals(RestaurantActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(restaurant, open.getLongExtra("POI_ID", -1));
+        list.performItemClick(null, 3, excursion);
+        assertEquals(excursion, next(main).getLongExtra("EXCURSION_ROW_ID", -1));
+
+        android.app.Fragment favourites = main.getFragmentManager().findFragmentByTag("TRIP")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        favourites.onContextItemSelected(new RoboMenuItem(R.id.delete) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 1, restaurant);
+            }
+        });
+        waitUntil(() -> !rows(list).contains("Taverna"));
+        assertEquals("Excursions|Samaria Gorge|Hotel activities|Cooking class|", rows(list));
+    }
+
+    @Test
+    public void destinationDetailsComeFromTheServer() throws IOException {
+        TripSettings settings = settings(booking());
+        app().tripModel = new TripModel(settings);
+        Activity details = Robolectric.buildActivity(DetailsActivity.class,
+                DetailsActivity.newDetailsIntent(app(), settings.destination)).setup().get();
+        ListView list = (ListView) details.findViewById(R.id.listview);
+        waitUntil(() -> rows(list).contains("110 000"));
+        assertTrue(rows(list).contains("Population|110 000|Vaccinations"));
+        assertEquals("Greek", app().tripModel.destinationDetails.language);
+    }
+
+    @Test
+    public void hotelInfoShowsTheHotelAndOpensMapCallAndWebsite() throws IOException {
+        TripSettings settings = settings(booking());
+        app().tripModel = new TripModel(settings);
+        Activity hotel = Robolectric.buildActivity(HotelActivity.class,
+                HotelActivity.newHotelIntent(app(), settings.hotel)).setup().get();
+        ListView list = (ListView) hotel.findViewById(R.id.listView);
+        String rows = rows(list);
+        assertTrue(rows, rows.contains("Sunwing Resort Chania|Akti Kanari 8, Chania") && rows.contains("(+302821000001)"));
+        assertTrue(rows, rows.contains("150m") && rows.contains("800m"));
+        assertEquals(View.VISIBLE, row(list, "Pool").findViewById(R.id.checkmark).getVisibility());
+        assertEquals(View.INVISIBLE, row(list, "Gym").findViewById(R.id.checkmark).getVisibility());
+        assertNotNull(shadowOf(hotel).getOptionsMenu().findItem(R.id.menu_item_share));
+
+        button(list, R.id.show_on_map_button).performClick();
+        assertEquals(ApolloMapActivity.class.getName(), next(hotel).getComponent().getClassName());
+        button(list, R.id.call_button).performClick();
+        assertEquals(Uri.parse("tel:+302821000001"), next(hotel).getData());
+        button(list, R.id.about_button).performClick();
+        assertEquals(Uri.parse("https://hotel.example/sunwing-chania"), next(hotel).getData());
+
+        // Without practicalities or a phone number there are no such rows and no call.
+        Hotel bare = new Gson().fromJson("{\"id\": 9, \"name\": \"Bare\", \"address\": \"Street 1\"}", Hotel.class);
+        list = (ListView) Robolectric.buildActivity(HotelActivity.class, HotelActivity.newHotelIntent(app(), bare))
+                .setup().get().findViewById(R.id.listView);
+        assertFalse(rows(list).contains("150m") || rows(list).contains("Pool"));
+        assertEquals("No phone number", button(list, R.id.call_button).getText().toString());
+        assertFalse(button(list, R.id.call_button).isEnabled());
+    }
+
+    @Test
+    public void pickedHotelGoesIntoTheTrip() throws IOException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createSettingsIntent(app(), settings(booking()))).setup();
+        MainActivity main = controller.get();
+        ListView list = (ListView) main.findViewById(R.id.listView);
+        click(list, "Sunwing Resort Chania");
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+
+        Activity picker = Robolectric.buildActivity(HotelActivity.class, pick).setup().get();
+        ListView hotels = (ListView) picker.findViewById(R.id.listview);
+        waitUntil(() -> rows(hotels).contains("Hotel Kydon"));
+        click(hotels, "Hotel Kydon");
+        assertTrue(picker.isFinishing());
+
+        controller.pause();
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        controller.resume();
+        assertTrue(rows(list).contains("Hotel Kydon|Agora Square 2, Chania"));
+        assertTrue(TripStorage.loadActiveTripJson(main).contains("Hotel Kydon"));
+    }
+
+    @Test
+    public void bookingInfoShowsReferenceFlightsPassengersAndAddOns() throws IOException {
+        TripSettings settings = settings(booking());
+        app().tripModel = new TripModel(settings);
+        Activity info = Robolectric.buildActivity(BookingInfoActivity.class,
+                BookingInfoActivity.newBookingInfoIntent(app(), settings)).setup().get();
+        String shown = texts(info.findViewById(R.id.container), new StringBuilder()).toString();
+        assertTrue(shown, shown.contains("ABC123") && shown.contains("XY 1234 Stockholm - Chania")
+                && shown.contains("XY 1235 Chania - Stockholm"));
+        assertTrue(shown, shown.contains("Anna Svensson|Erik Svensson") && shown.contains("Airport bus both ways"));
+    }
+
+    @Test
+    public void offlineMapIsDownloadedAndRemoved() throws IOException {
+        TripSettings settings = settings(booking());
+        String url = settings.destination.getOfflineMapUrl();
+        MainActivity main = startMain(settings);
+        CheckBox offline = (CheckBox) main.findViewById(R.id.offlineSwitch);
+        assertFalse(offline.isChecked());
+
+        offline.performClick();
+        assertFalse(offline.isEnabled());
+        waitUntil(offline::isEnabled);
+        assertTrue(offline.isChecked());
+        try (java.util.zip.ZipFile map = OfflineMapStore.load(main, url)) {
+            assertNotNull(map.getEntry("0/0/0.png"));
+        }
+
+        offline.performClick();
+        assertFalse(offline.isChecked());
+        assertFalse(OfflineMapStore.isStored(main, url));
+    }
+
+    @Test
+    public void offlineMapSwitchFallsBackWhenNoMapCanBeHad() throws IOException {
+        // A map URL the server does not know: the download fails and nothing is stored.
+        JsonObject missing = booking();
+        missing.getAsJsonObject("destination").addProperty("offlineMapUrl", base() + "/files/maps/none.zip");
+        MainActivity main = startMain(settings(missing));
+        CheckBox offline = (CheckBox) main.findViewById(R.id.offlineSwitch);
+        offline.performClick();
+        waitUntil(offline::isEnabled);
+        assertFalse(offline.isChecked());
+        assertFalse(OfflineMapStore.isStored(main, base() + "/files/maps/none.zip"));
+
+        // No network: the switch does not turn on.
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        offline.performClick();
+        assertFalse(offline.isChecked());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        // A destination without a map: the user is told so.
+        missing.getAsJsonObject("destination").remove("offlineMapUrl");
+        offline = (CheckBox) startMain(settings(missing)).findViewById(R.id.offlineSwitch);
+        offline.performClick();
+        assertFalse(offline.isChecked());
+        assertTrue(offline.isEnabled());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("There is no offline map for this destination.", shadowOf(dialog).getMessage().toString());
+    }
+
+    // The booking of the test data, with its URLs pointing at the stand-in server.
+    private static JsonObject booking() throws IOException {
+        String json = new String(Files.readAllBytes(Paths.get("src/test/resources/trip-test.json")), StandardCharsets.UTF_8);
+        return JsonParser.parseString(json.replace("{base}", base())).getAsJsonObject()
+                .getAsJsonArray("bookings").get(0).getAsJsonObject();
+    }
+
+    private static String base() {
+        return System.getProperty("itinerary.api.url").replace("/v2/", "");
+    }
+
+    private static TripSettings settings(JsonObject booking) {
+        return new TripSettings(new Gson().fromJson(booking, Trip.class));
+    }
+
+    private static ApolloApplication app() {
+        return (ApolloApplication) RuntimeEnvironment.getApplication();
+    }
+
+    // The main screen on My trip, once the weather has come.
+    private static MainActivity startMain(TripSettings settings) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createSettingsIntent(app(), settings)).setup().get();
+        waitUntil(() -> app().tripModel.climate != null);
+        return main;
+    }
+
+    private static long insert(Uri uri, String idColumn, String id, String name, int favourite, String column, String value) {
+        ContentValues values = new ContentValues();
+        values.put("destination_id", "11");
+        values.put(idColumn, id);
+        values.put("name", name);
+        values.put("is_favourite", favourite);
+        values.put("image_list", base() + "/files/images/place.png");
+        if (column != null) {
+            values.put(column, value);
+            values.put("fsq_category", "Seafood");
+        }
+        return Long.parseLong(app().getContentResolver().insert(uri, values).getLastPathSegment());
+    }
+
+    // The started activity, leaving out message popups.
+    private static Intent next(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(MessagePopupActivity.class.getName()));
+        return intent;
+    }
+
+    // Every row of the list as the user sees it scrolling through, texts joined by "|".
+    private static String rows(ListView list) {
+        StringBuilder text = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            texts(adapter.getView(i, null, list), text);
+        }
+        return text.toString();
+    }
+
+    private static StringBuilder texts(View view, StringBuilder text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return text;
+    }
+
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row, new StringBuilder()).indexOf(text) >= 0) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static TextView button(ListView list, int id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View button = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (button != null) {
+                return (TextView) button;
+            }
+        }
+        return null;
+    }
+
+    private static void click(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row, new StringBuilder()).indexOf(text) >= 0) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("No row " + text);
+    }
+}
