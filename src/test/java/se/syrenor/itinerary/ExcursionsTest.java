@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -173,13 +172,5 @@ public class ExcursionsTest extends AppTestCase {
         int value = cursor.getInt(cursor.getColumnIndexOrThrow(column));
         cursor.close();
         return value;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -157,8 +157,4 @@ public class MainScreensTest extends AppTestCase {
         waitUntil(() -> ((ApolloApplication) main.getApplication()).tripModel.climate != null);
         return main;
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

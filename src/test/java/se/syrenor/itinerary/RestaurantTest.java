@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,9 +42,5 @@ public class RestaurantTest extends AppTestCase {
         Intent map = shadowOf(info).getNextStartedActivity();
         assertEquals(ApolloMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(MapTest.rowId(EventsContract.CONTENT_URI, "Taverna Limani"), map.getLongExtra("POI_ID", 0));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,35 +1,13 @@
 package se.syrenor.itinerary.fragment.inspiration;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.ah;
-import android.support.v4.app.aw;
-
-import java.util.List;
-
-import se.syrenor.itinerary.data.model.ListItem;
 
 /**
  * The cards of the hotel activities.
  */
-final class HotelActivitiesAdapter extends aw {
-
-    private final InspirationFragment fragment;
-    List<ListItem> items;
+final class HotelActivitiesAdapter extends TipsAdapter {
 
     HotelActivitiesAdapter(InspirationFragment fragment, ah manager) {
-        super(manager);
-        this.fragment = fragment;
-    }
-
-    @Override
-    public Fragment a(int position) {
-        ListItem item = items.get(position);
-        return RecommendedFragment.newInstance(fragment.g(), item, item.getId(),
-                fragment.getAppState().settings.destination);
-    }
-
-    @Override
-    public int c() {
-        return items == null ? 0 : items.size();
+        super(fragment, manager);
     }
 }

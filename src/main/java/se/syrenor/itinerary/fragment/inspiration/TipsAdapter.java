@@ -9,9 +9,9 @@ import java.util.List;
 import se.syrenor.itinerary.data.model.ListItem;
 
 /**
- * The cards of the local tips.
+ * The cards of the local tips; the hotel activities' cards are built the same way.
  */
-final class TipsAdapter extends aw {
+class TipsAdapter extends aw {
 
     private final InspirationFragment fragment;
     List<ListItem> items;
