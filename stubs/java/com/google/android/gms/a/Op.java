@@ -1,7 +1,8 @@
 package com.google.android.gms.a;
 
 /**
- * A lifecycle call waiting for the delegate, with the state it brings the delegate to.
+ * Part of the stand-in for Play services' lifecycle classes: a lifecycle call waiting for the
+ * delegate, with the state it brings the delegate to.
  */
 public interface Op {
 
