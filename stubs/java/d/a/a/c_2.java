@@ -31,9 +31,4 @@ public final class c_2 extends b_2 {
     public c_2 b() {
         return new c_2(dateTime.withTimeAtStartOfDay());
     }
-
-    @Override
-    public String toString() {
-        return dateTime.toString();
-    }
 }

@@ -59,19 +59,10 @@ public final class TripApiServer {
     /** Starts a server on the data file; its files are served from the "files" directory beside it. */
     public static TripApiServer start(File dataFile) throws IOException {
         try (InputStream in = new FileInputStream(dataFile)) {
-            return start(in, new File(dataFile.getAbsoluteFile().getParentFile(), "files"));
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            return new TripApiServer(data, new File(dataFile.getAbsoluteFile().getParentFile(), "files"));
         }
-    }
-
-    /** Starts a server on the data read from the stream, serving files from filesDir (may be null). */
-    public static TripApiServer start(InputStream data, File filesDir) throws IOException {
-        JsonObject json = JsonParser.parseReader(new InputStreamReader(data, StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        return new TripApiServer(json, filesDir);
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
     }
 
     /** The root to set as the app's "itinerary.api.url", e.g. http://127.0.0.1:40123/v2/ */
@@ -84,7 +75,7 @@ public final class TripApiServer {
     }
 
     private String root() {
-        return "http://127.0.0.1:" + getPort();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -253,8 +244,8 @@ public final class TripApiServer {
     }
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
-        File file = filesDir == null ? null : new File(filesDir, name);
-        if (file == null || name.contains("..") || !file.isFile()) {
+        File file = new File(filesDir, name);
+        if (name.contains("..") || !file.isFile()) {
             send(exchange, 404, new byte[0]);
             return;
         }

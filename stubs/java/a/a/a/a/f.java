@@ -5,24 +5,14 @@ import android.content.Context;
 import com.a.a.a_2;
 
 /**
- * Stands in for the crash-reporting kit host (short name): starts the kits it is given; they
- * report nothing.
+ * Stands in for the crash-reporting kit host (short name): the kits it is given report nothing.
  */
 public final class f {
 
-    private static f instance;
-
-    public final a_2[] kits;
-
-    private f(a_2[] kits) {
-        this.kits = kits;
+    private f() {
     }
 
-    /** Starts the kits once for the application. */
-    public static synchronized f a(Context context, a_2... kits) {
-        if (instance == null) {
-            instance = new f(kits);
-        }
-        return instance;
+    /** Starts the kits for the application. */
+    public static void a(Context context, a_2... kits) {
     }
 }

@@ -4,7 +4,6 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
-import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -49,10 +48,5 @@ public abstract class aw extends PagerAdapter {
     @Override
     public void a(ViewGroup container, int position, Object page) {
         manager.beginTransaction().detach((android.app.Fragment) page).commitAllowingStateLoss();
-    }
-
-    @Override
-    public boolean a(View view, Object page) {
-        return ((android.app.Fragment) page).getView() == view;
     }
 }

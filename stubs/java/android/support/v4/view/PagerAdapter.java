@@ -2,7 +2,6 @@ package android.support.v4.view;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
-import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -21,9 +20,6 @@ public abstract class PagerAdapter {
 
     /** Takes the page with the key out of the container. */
     public abstract void a(ViewGroup container, int position, Object page);
-
-    /** Whether the view shows the page with the key. */
-    public abstract boolean a(View view, Object page);
 
     /** notifyDataSetChanged. */
     public void d() {

@@ -44,10 +44,6 @@ public class ViewPager extends FrameLayout {
 
     private final GestureDetector gestures;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -80,10 +76,6 @@ public class ViewPager extends FrameLayout {
                 showPage(0);
             }
         }
-    }
-
-    public PagerAdapter getAdapter() {
-        return adapter;
     }
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {

@@ -25,10 +25,6 @@ public class DrawerLayout extends FrameLayout {
 
     private int scrimColor = 0x99000000;
 
-    public DrawerLayout(Context context) {
-        this(context, null);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 
 /**
  * Stands in for the support library's SwipeRefreshLayout: a frame around its content that shows a
- * spinner over the top of it while refreshing. The swipe gesture itself is not drawn; the
- * listener is kept for it.
+ * spinner over the top of it while refreshing. There is no swipe gesture (the app turns it off),
+ * so the listener is never told.
  */
 public class SwipeRefreshLayout extends FrameLayout {
 
@@ -21,12 +21,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     private final ProgressBar spinner;
-
-    private OnRefreshListener listener;
-
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +32,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
-        this.listener = listener;
     }
 
     /** The spinner takes the first colour. */

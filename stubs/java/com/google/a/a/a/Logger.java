@@ -1,14 +1,11 @@
 package com.google.a.a.a;
 
 /**
- * Stands in for Google Analytics' logger: keeps its level.
+ * Stands in for Google Analytics' logger: the stand-in logs nothing.
  */
 public final class Logger {
 
-    public ao level = ao.ERROR;
-
     /** setLogLevel. */
     public void a(ao level) {
-        this.level = level;
     }
 }

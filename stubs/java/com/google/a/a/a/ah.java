@@ -1,17 +1,11 @@
 package com.google.a.a.a;
 
-import java.util.EnumSet;
-import java.util.Set;
-
 /**
- * Stands in for Google Analytics' usage record (short name): the API calls made.
+ * Stands in for Google Analytics' usage record (short name): records nothing.
  */
 public final class ah {
 
     private static final ah INSTANCE = new ah();
-
-    /** The calls recorded. */
-    public final Set<ai> used = EnumSet.noneOf(ai.class);
 
     private ah() {
     }
@@ -20,7 +14,6 @@ public final class ah {
         return INSTANCE;
     }
 
-    public synchronized void a(ai field) {
-        used.add(field);
+    public void a(ai field) {
     }
 }

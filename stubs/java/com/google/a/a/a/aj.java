@@ -35,7 +35,7 @@ public final class aj {
     public synchronized ax a(String name, String trackingId) {
         ax tracker = trackers.get(trackingId);
         if (tracker == null) {
-            tracker = new ax(trackingId);
+            tracker = new ax();
             trackers.put(trackingId, tracker);
         }
         return tracker;

@@ -2,48 +2,31 @@ package com.google.android.gms.a;
 
 import android.os.Bundle;
 
-import java.util.LinkedList;
-
 /**
  * Stands in for Play services' deferred lifecycle helper (short name): creates the delegate on
- * the first lifecycle call and runs the calls made before it exists once it does.
+ * the first lifecycle call and runs each call on it. The stand-in's delegate is always created,
+ * so no call waits for it.
  */
 public abstract class b_2 {
 
-    /** The delegate, or null while it cannot be created. */
+    /** The delegate, from the first lifecycle call on. */
     public LifecycleDelegate a;
 
-    /** The saved state given before the delegate existed. */
+    /** The saved state kept while there is no delegate (never, with the stand-in). */
     public Bundle b;
 
-    private final LinkedList<Op> waiting = new LinkedList<>();
-
-    /** Creates the delegate, or returns null. */
+    /** Creates the delegate. */
     protected abstract LifecycleDelegate createDelegate();
 
-    /** Runs the call now, or once the delegate exists. */
+    /** Runs the call on the delegate, creating it first if need be. */
     public final void a(Bundle savedInstanceState, Op op) {
-        if (a != null) {
-            op.a(a);
-            return;
+        if (a == null) {
+            a = createDelegate();
         }
-        if (savedInstanceState != null) {
-            b = new Bundle(savedInstanceState);
-        }
-        waiting.add(op);
-        a = createDelegate();
-        if (a != null) {
-            for (Op each : waiting) {
-                each.a(a);
-            }
-            waiting.clear();
-        }
+        op.a(a);
     }
 
-    /** Drops the waiting calls that bring the delegate to the state or beyond. */
+    /** Drops the calls waiting for the delegate; none waits with the stand-in. */
     public final void a(int state) {
-        while (!waiting.isEmpty() && waiting.getLast().a() >= state) {
-            waiting.removeLast();
-        }
     }
 }

@@ -14,11 +14,6 @@ public final class d_2 implements Op {
     }
 
     @Override
-    public int a() {
-        return 1;
-    }
-
-    @Override
     public void a(LifecycleDelegate delegate) {
         delegate.a(savedInstanceState);
     }

@@ -9,11 +9,6 @@ public final class f implements Op {
     }
 
     @Override
-    public int a() {
-        return 5;
-    }
-
-    @Override
     public void a(LifecycleDelegate delegate) {
         delegate.a();
     }

@@ -5,10 +5,7 @@ package com.google.android.gms.common;
  */
 public class e extends Exception {
 
-    public final int errorCode;
-
     public e(int errorCode) {
         super("Google Play services not available: " + errorCode);
-        this.errorCode = errorCode;
     }
 }

@@ -12,10 +12,6 @@ public class MapView extends FrameLayout {
 
     public final n a;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         a = new n(this);

@@ -3,6 +3,7 @@ package com.google.android.gms.maps;
 import android.location.Location;
 
 import com.google.android.gms.maps.a.GoogleMapDelegate;
+import com.google.android.gms.maps.a.UiSettingsDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -64,7 +65,7 @@ public final class c_2 {
 
     /** getUiSettings. */
     public p b() {
-        return new p(a.uiSettings);
+        return new p(new UiSettingsDelegate());
     }
 
     /** getProjection. */

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for Google Maps' map renderer: it draws nothing but keeps what the map is given (its
- * markers, tile overlays, camera, settings and listeners), so the app's map code can be run and
- * its result read. A test plays the user or the device by calling a listener.
+ * Stands in for Google Maps' map renderer: it draws nothing but keeps the map's markers, tile
+ * overlays, camera and listeners, so the app's map code can be run and its result read. A test
+ * plays the user or the device by calling a listener.
  */
 public final class GoogleMapDelegate {
 
@@ -33,13 +33,7 @@ public final class GoogleMapDelegate {
 
     public final List<TileOverlayOptions> tileOverlays = new ArrayList<>();
 
-    public final UiSettingsDelegate uiSettings = new UiSettingsDelegate();
-
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
-
-    public boolean myLocationEnabled;
-
-    public int mapType = 1;
 
     public e myLocationChangeListener;
 
@@ -55,12 +49,10 @@ public final class GoogleMapDelegate {
 
     /** setMyLocationEnabled. */
     public void c(boolean enabled) throws RemoteException {
-        myLocationEnabled = enabled;
     }
 
     /** setMapType. */
     public void a(int type) throws RemoteException {
-        mapType = type;
     }
 
     public void a(e listener) throws RemoteException {

@@ -13,9 +13,4 @@ public final class CameraPosition {
         b = target;
         c = zoom;
     }
-
-    @Override
-    public String toString() {
-        return "camera: " + b + " zoom " + c;
-    }
 }

@@ -25,9 +25,4 @@ public final class LatLng {
     public int hashCode() {
         return Double.hashCode(b) * 31 + Double.hashCode(c);
     }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + b + "," + c + ")";
-    }
 }

@@ -13,9 +13,4 @@ public final class LatLngBounds {
         b = southwest;
         c = northeast;
     }
-
-    @Override
-    public String toString() {
-        return "bounds: " + b + " " + c;
-    }
 }
