@@ -19,8 +19,8 @@ import java.util.Set;
 
 /**
  * Downloads a destination's offline map (a zip of tiles) from its URL into app storage, off the
- * main thread, and removes it again. While active, it tells its callback the map's state; a
- * download's end reaches every active manager of the same map file.
+ * main thread. While active, it tells its callback the map's state; a download's end, or the
+ * map's removal, reaches every active manager of the same map file.
  */
 public class OfflineMapManager {
 
@@ -84,11 +84,9 @@ public class OfflineMapManager {
         return ++lastDownloadId;
     }
 
-    /** Removes the stored map and tells the callbacks it is unavailable. */
+    /** Tells the callbacks the map is unavailable, once its file has been removed. */
     public void clear() {
-        File file = getFile();
-        file.delete();
-        notifyState(file, OfflineMapState.UNAVAILABLE);
+        notifyState(getFile(), OfflineMapState.UNAVAILABLE);
     }
 
     private File getFile() {

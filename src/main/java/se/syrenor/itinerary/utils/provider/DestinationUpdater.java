@@ -11,8 +11,13 @@ import se.syrenor.dto.destination.Destination;
 public final class DestinationUpdater {
 
     public static void update(Context context, Destination destination) {
+        start(context, "UPDATE_POIS", destination);
+    }
+
+    /** Starts UpdateService with the action for the destination. */
+    static void start(Context context, String action, Destination destination) {
         Intent intent = new Intent(context, UpdateService.class);
-        intent.setAction("UPDATE_POIS");
+        intent.setAction(action);
         intent.putExtra("DATA", destination);
         context.startService(intent);
     }

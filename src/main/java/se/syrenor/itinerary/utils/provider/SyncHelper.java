@@ -1,7 +1,6 @@
 package se.syrenor.itinerary.utils.provider;
 
 import android.content.Context;
-import android.content.Intent;
 
 import se.syrenor.dto.destination.Destination;
 import se.syrenor.itinerary.base.ApolloApplication;
@@ -15,17 +14,10 @@ public final class SyncHelper {
 
     public static void requestSync(Context context, Destination destination) {
         DestinationUpdater.update(context, destination);
-        start(context, "UPDATE_EXCURSIONS", destination);
+        DestinationUpdater.start(context, "UPDATE_EXCURSIONS", destination);
         ApolloApplication application = (ApolloApplication) context.getApplicationContext();
         if (HotelEligibility.isHotelEligible(application.tripModel)) {
-            start(context, "UPDATE_HOTEL_ACTIVITIES", destination);
+            DestinationUpdater.start(context, "UPDATE_HOTEL_ACTIVITIES", destination);
         }
-    }
-
-    private static void start(Context context, String action, Destination destination) {
-        Intent intent = new Intent(context, UpdateService.class);
-        intent.setAction(action);
-        intent.putExtra("DATA", destination);
-        context.startService(intent);
     }
 }
