@@ -7,11 +7,9 @@ import android.graphics.drawable.AnimationDrawable;
  */
 final class DotsAnimationStarter implements Runnable {
 
-    final ApolloLoaderView view;
     final AnimationDrawable dots;
 
     DotsAnimationStarter(ApolloLoaderView view, AnimationDrawable dots) {
-        this.view = view;
         this.dots = dots;
     }
 

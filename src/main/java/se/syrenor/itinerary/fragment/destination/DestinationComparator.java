@@ -9,10 +9,7 @@ import se.syrenor.dto.destination.Destination;
  */
 final class DestinationComparator implements Comparator<Destination> {
 
-    final DestinationListFragment fragment;
-
     DestinationComparator(DestinationListFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

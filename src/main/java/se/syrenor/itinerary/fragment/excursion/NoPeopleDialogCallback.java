@@ -7,10 +7,7 @@ import se.syrenor.itinerary.utils.dialog.DialogCallback;
  */
 final class NoPeopleDialogCallback implements DialogCallback {
 
-    final ExcursionBookingFragment fragment;
-
     NoPeopleDialogCallback(ExcursionBookingFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

@@ -9,11 +9,9 @@ import android.view.View;
  */
 final class CallClickListener implements View.OnClickListener {
 
-    final MyTripAdapter adapter;
     private final String phoneNumber;
 
     CallClickListener(MyTripAdapter adapter, String phoneNumber) {
-        this.adapter = adapter;
         this.phoneNumber = phoneNumber;
     }
 

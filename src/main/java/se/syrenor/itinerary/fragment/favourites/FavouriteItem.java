@@ -5,7 +5,6 @@ package se.syrenor.itinerary.fragment.favourites;
  */
 final class FavouriteItem {
 
-    final FavouritesAdapter adapter;
     final ItemType type;
     final long id;
     final String images;
@@ -17,7 +16,6 @@ final class FavouriteItem {
     }
 
     FavouriteItem(FavouritesAdapter adapter, ItemType type, long id, String images, String title, String subtitle) {
-        this.adapter = adapter;
         this.type = type;
         this.id = id;
         this.images = images;

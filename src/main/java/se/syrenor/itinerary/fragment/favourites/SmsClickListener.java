@@ -9,11 +9,9 @@ import android.view.View;
  */
 final class SmsClickListener implements View.OnClickListener {
 
-    final MyTripAdapter adapter;
     private final String phoneNumber;
 
     SmsClickListener(MyTripAdapter adapter, String phoneNumber) {
-        this.adapter = adapter;
         this.phoneNumber = phoneNumber;
     }
 

@@ -9,11 +9,8 @@ import android.support.v4.app.aw;
  */
 final class TripPagerAdapter extends aw {
 
-    final TripPagerFragment owner;
-
     TripPagerAdapter(TripPagerFragment owner, ah fragmentManager) {
         super(fragmentManager);
-        this.owner = owner;
     }
 
     @Override

@@ -10,12 +10,10 @@ import android.view.View;
  */
 final class AboutClickListener implements View.OnClickListener {
 
-    final HotelInfoAdapter adapter;
     private final String website;
     private final Context context;
 
     AboutClickListener(HotelInfoAdapter adapter, String website, Context context) {
-        this.adapter = adapter;
         this.website = website;
         this.context = context;
     }

@@ -9,10 +9,7 @@ import se.syrenor.dto.hotel.Hotel;
  */
 final class HotelComparator implements Comparator<Hotel> {
 
-    final HotelListFragment fragment;
-
     HotelComparator(HotelListFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

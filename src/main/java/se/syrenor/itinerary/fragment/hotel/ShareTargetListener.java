@@ -8,10 +8,7 @@ import android.widget.ShareActionProvider;
  */
 final class ShareTargetListener implements ShareActionProvider.OnShareTargetSelectedListener {
 
-    final HotelFragment fragment;
-
     ShareTargetListener(HotelFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

@@ -7,10 +7,7 @@ import se.syrenor.itinerary.utils.dialog.DialogCallback;
  */
 final class NoPeopleDialogListener implements DialogCallback {
 
-    final HotelActivityBookingFragment fragment;
-
     NoPeopleDialogListener(HotelActivityBookingFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

@@ -1,23 +1,11 @@
 package se.syrenor.itinerary.fragment.inspiration;
 
-import android.view.View;
-
-import se.syrenor.itinerary.EventActivity;
-
 /**
- * Opens the destination's events.
+ * A tapped event opens the destination's events, as the "more" link does.
  */
-final class EventClickListener implements View.OnClickListener {
-
-    private final InspirationFragment fragment;
+final class EventClickListener extends EventsMoreClickListener {
 
     EventClickListener(InspirationFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View view) {
-        fragment.a(EventActivity.newEventIntent(fragment.g(),
-                fragment.getAppState().settings.destination));
+        super(fragment);
     }
 }

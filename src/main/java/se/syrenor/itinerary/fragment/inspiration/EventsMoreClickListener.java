@@ -5,9 +5,9 @@ import android.view.View;
 import se.syrenor.itinerary.EventActivity;
 
 /**
- * Opens the destination's events.
+ * Opens the destination's events; a tapped event does the same.
  */
-final class EventsMoreClickListener implements View.OnClickListener {
+class EventsMoreClickListener implements View.OnClickListener {
 
     private final InspirationFragment fragment;
 

@@ -12,7 +12,6 @@ import se.syrenor.itinerary.data.model.EventItem;
 import se.syrenor.itinerary.data.model.ItemType;
 import se.syrenor.itinerary.data.model.ListItem;
 import se.syrenor.itinerary.utils.date.DateFormatter;
-import se.syrenor.view.storage.utils.RowModels;
 
 /**
  * The inspiration screen's data. Each setter reads a loader's cursor into its section's list and
@@ -27,7 +26,6 @@ final class InspirationData {
     List<ListItem> hotelActivities = new ArrayList<>();
     List<ListItem> tips = new ArrayList<>();
     List<ListItem> events = new ArrayList<>();
-    List<RowModels.VoucherRow> vouchers = new ArrayList<>();
 
     /**
      * Recommended restaurants (rows with a "type" column) followed by excursions (rows without).
@@ -73,13 +71,8 @@ final class InspirationData {
         callback.bindSection(Section.EVENTS);
     }
 
+    /** No section shows these rows; the weekly voucher comes from VoucherLoadTask. */
     void setVouchers(Cursor cursor) {
-        vouchers = new ArrayList<>();
-        for (int i = 0; i < cursor.getCount(); i++) {
-            cursor.moveToPosition(i);
-            // VoucherRow reads only the cursor.
-            vouchers.add(new RowModels.VoucherRow(null, cursor));
-        }
         callback.bindSection(Section.VOUCHERS);
     }
 

@@ -16,8 +16,6 @@ final class ClickListener implements c_2.OnMapClickListener {
 
     @Override
     public void onMapClick(LatLng point) {
-        if (fragment.listener != null) {
-            fragment.listener.onDismissed();
-        }
+        fragment.listener.onDismissed();
     }
 }

@@ -38,9 +38,6 @@ final class MarkerListener implements c_2.OnMarkerClickListener {
             return true;
         }
         MapCallbacks listener = fragment.listener;
-        if (listener == null) {
-            return false;
-        }
         switch (item.getPositionType()) {
             case RESTAURANT:
             case RESTAURANT_WITH_VOUCHER:

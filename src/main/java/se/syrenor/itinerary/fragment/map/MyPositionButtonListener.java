@@ -20,7 +20,7 @@ final class MyPositionButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Location location = fragment.location;
-        if (location != null && fragment.map != null) {
+        if (location != null) {
             fragment.map.a(b_2.b(new LatLng(location.getLatitude(), location.getLongitude())));
         }
     }

@@ -18,8 +18,7 @@ final class VoucherItemClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (cursor.moveToPosition(which) && fragment.listener != null) {
-            fragment.listener.openVoucher(cursor.getLong(cursor.getColumnIndex("_id")));
-        }
+        cursor.moveToPosition(which);
+        fragment.listener.openVoucher(cursor.getLong(cursor.getColumnIndex("_id")));
     }
 }
