@@ -10,14 +10,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
-
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -28,12 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import se.syrenor.dto.destination.Destination;
-import se.syrenor.dto.hotel.Hotel;
-import se.syrenor.itinerary.base.ApolloApplication;
-import se.syrenor.itinerary.model.TripModel;
-import se.syrenor.itinerary.model.TripSettings;
 import se.syrenor.itinerary.release.R;
-import se.syrenor.itinerary.utils.provider.UpdateService;
 import se.syrenor.view.storage.contract.ExcursionsContract;
 import se.syrenor.view.storage.utils.RowModels.ExcursionRow;
 
@@ -43,26 +36,20 @@ import se.syrenor.view.storage.utils.RowModels.ExcursionRow;
  */
 public class ExcursionsTest extends AppTestCase {
 
-    static final Destination CHANIA = new Gson().fromJson(
-            "{\"id\":11,\"name\":\"Chania\",\"serviceNumber\":\"+46771000111\"}", Destination.class);
-
     private Context context;
+    private Destination chania;
 
     @Before
     public void syncExcursions() {
         context = RuntimeEnvironment.getApplication();
-        TripSettings settings = new TripSettings();
-        settings.destination = CHANIA;
-        settings.hotel = new Gson().fromJson("{\"id\":416481,\"name\":\"Sunwing Resort Chania\"}", Hotel.class);
-        ((ApolloApplication) context).tripModel = new TripModel(settings);
-        Intent sync = new Intent(context, UpdateService.class).setAction("UPDATE_EXCURSIONS").putExtra("DATA", CHANIA);
-        Robolectric.buildIntentService(UpdateService.class, sync).create().handleIntent();
+        chania = startTrip().settings.destination;
+        sync("UPDATE_EXCURSIONS");
     }
 
     @Test
     public void listDetailsBookingAndPickupMap() {
         Activity list = Robolectric.buildActivity(ExcursionActivity.class,
-                ExcursionActivity.newListIntent(context, CHANIA)).setup().get();
+                ExcursionActivity.newListIntent(context, chania)).setup().get();
         ListView listView = list.findViewById(R.id.listView);
         waitUntil(() -> listView.getCount() == 2);
         View cell = listView.getAdapter().getView(1, null, listView);
@@ -78,7 +65,8 @@ public class ExcursionsTest extends AppTestCase {
         assertEquals("English, Swedish", text(details, R.id.language_info_view));
 
         details.findViewById(R.id.favourite_button).performClick();
-        assertEquals(1, excursionInt("E1", "is_favourite"));
+        assertEquals(List.of("1"),
+                column(ExcursionsContract.CONTENT_URI, "is_favourite", "excursion_id = ?", "E1"));
 
         details.findViewById(R.id.pickup_map_button).performClick();
         Intent map = shadowOf(details).getNextStartedActivity();
@@ -106,7 +94,8 @@ public class ExcursionsTest extends AppTestCase {
 
     @Test
     public void webBookingWithoutTravellersOnlyExplains() {
-        Intent intent = ExcursionBookingActivity.newExcursionBookingIntent(context, rowId("E2"), null);
+        Intent intent = ExcursionBookingActivity.newExcursionBookingIntent(context,
+                String.valueOf(rowId(ExcursionsContract.CONTENT_URI, "Balos boat trip")), null);
         Activity booking = Robolectric.buildActivity(ExcursionBookingActivity.class, intent).setup().get();
         assertEquals(View.GONE, booking.findViewById(R.id.phone_booking_segment).getVisibility());
         booking.findViewById(R.id.adults_stepper_view).findViewById(R.id.stepper_minus_button).performClick();
@@ -121,8 +110,8 @@ public class ExcursionsTest extends AppTestCase {
     @Test
     public void webBookingInTheWebViewUntilDone() {
         Activity details = Robolectric.buildActivity(ExcursionActivity.class,
-                ExcursionActivity.newExcursionDetailsIntent(context, CHANIA, Long.parseLong(rowId("E1"))))
-                .setup().get();
+                ExcursionActivity.newExcursionDetailsIntent(context, chania,
+                        rowId(ExcursionsContract.CONTENT_URI, "Samaria Gorge"))).setup().get();
         details.findViewById(R.id.book_web_button).performClick();
         Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
 
@@ -152,25 +141,12 @@ public class ExcursionsTest extends AppTestCase {
 
     private Map<String, String> lastHit() {
         String id = context.getString(R.string.ga_trackingId_release);
-        java.util.List<Map<String, String>> hits = com.google.a.a.a.aj.a(context).a(id, id).hits;
+        List<Map<String, String>> hits = com.google.a.a.a.aj.a(context).a(id, id).hits;
         return hits.get(hits.size() - 1);
     }
 
     private static void clickLatestDialog(int button) {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String rowId(String excursionId) {
-        return String.valueOf(excursionInt(excursionId, "_id"));
-    }
-
-    private int excursionInt(String excursionId, String column) {
-        Cursor cursor = context.getContentResolver().query(ExcursionsContract.CONTENT_URI, null,
-                "excursion_id = ?", new String[] { excursionId }, null);
-        assertTrue(cursor.moveToFirst());
-        int value = cursor.getInt(cursor.getColumnIndexOrThrow(column));
-        cursor.close();
-        return value;
     }
 }

@@ -9,10 +9,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import se.syrenor.itinerary.base.ApolloApplication;
-import se.syrenor.itinerary.model.TripModel;
-import se.syrenor.itinerary.model.TripSettings;
+import se.syrenor.dto.destination.Destination;
 import se.syrenor.itinerary.prefs.FeatureFlags;
 import se.syrenor.itinerary.release.R;
-import se.syrenor.itinerary.utils.provider.UpdateService;
 import se.syrenor.view.storage.contract.ContentContract;
 
 /**
@@ -35,23 +33,20 @@ import se.syrenor.view.storage.contract.ContentContract;
 public class HotelActivitiesTest extends AppTestCase {
 
     private Context context;
+    private Destination chania;
 
     @Before
     public void syncHotelActivities() {
         context = RuntimeEnvironment.getApplication();
-        TripSettings settings = new TripSettings();
-        settings.destination = ExcursionsTest.CHANIA;
-        ((ApolloApplication) context).tripModel = new TripModel(settings);
-        Intent sync = new Intent(context, UpdateService.class).setAction("UPDATE_HOTEL_ACTIVITIES")
-                .putExtra("DATA", ExcursionsTest.CHANIA);
-        Robolectric.buildIntentService(UpdateService.class, sync).create().handleIntent();
-        waitUntil(() -> activityInt("_id") > 0);
+        chania = startTrip().settings.destination;
+        sync("UPDATE_HOTEL_ACTIVITIES");
+        waitUntil(() -> rowId(ContentContract.CONTENT_URI, "Cooking class") > 0);
     }
 
     @Test
     public void listDetailsAndBooking() {
         Activity list = Robolectric.buildActivity(HotelActivityActivity.class,
-                HotelActivityActivity.newHotelActivityListIntent(context, ExcursionsTest.CHANIA)).setup().get();
+                HotelActivityActivity.newHotelActivityListIntent(context, chania)).setup().get();
         ListView listView = list.findViewById(R.id.listView);
         waitUntil(() -> listView.getCount() == 2);
         View cell = listView.getAdapter().getView(0, null, listView);
@@ -64,7 +59,8 @@ public class HotelActivitiesTest extends AppTestCase {
         assertEquals("Cooking class", text(details.findViewById(R.id.header), R.id.header_title_text1));
         assertEquals("From 35 EUR", text(details, R.id.price_info_view));
         details.findViewById(R.id.favourite_button).performClick();
-        assertEquals(1, activityInt("is_favourite"));
+        assertEquals(List.of("1"),
+                column(ContentContract.CONTENT_URI, "is_favourite", "hotel_activity_id = ?", "301"));
 
         details.findViewById(R.id.call_button).performClick();
         Activity booking = Robolectric.buildActivity(HotelActivityActivity.class,
@@ -88,23 +84,15 @@ public class HotelActivitiesTest extends AppTestCase {
     public void withoutWebBookingNoPriceIsShown() {
         FeatureFlags.putBoolean(context, "WEB_BOOKING_ENABLED", false);
         Activity details = Robolectric.buildActivity(HotelActivityActivity.class,
-                HotelActivityActivity.newHotelActivityDetailsIntent(context, ExcursionsTest.CHANIA,
-                        activityInt("_id"))).setup().get();
+                HotelActivityActivity.newHotelActivityDetailsIntent(context, chania,
+                        rowId(ContentContract.CONTENT_URI, "Cooking class"))).setup().get();
         assertEquals(View.GONE, details.findViewById(R.id.booking_info_view).getVisibility());
         assertTrue(details.findViewById(R.id.call_button).isEnabled());
 
         Activity list = Robolectric.buildActivity(HotelActivityActivity.class,
-                HotelActivityActivity.newHotelActivityListIntent(context, ExcursionsTest.CHANIA)).setup().get();
+                HotelActivityActivity.newHotelActivityListIntent(context, chania)).setup().get();
         ListView listView = list.findViewById(R.id.listView);
         waitUntil(() -> listView.getCount() == 2);
         assertEquals("", text(listView.getAdapter().getView(0, null, listView), R.id.text2));
-    }
-
-    private int activityInt(String column) {
-        Cursor cursor = context.getContentResolver().query(ContentContract.CONTENT_URI, null,
-                "hotel_activity_id = ?", new String[] { "301" }, null);
-        int value = cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndexOrThrow(column)) : -1;
-        cursor.close();
-        return value;
     }
 }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +20,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +39,6 @@ import se.syrenor.itinerary.release.R;
 import se.syrenor.itinerary.utils.provider.UpdateService;
 import se.syrenor.view.storage.contract.ContentContract;
 import se.syrenor.view.storage.contract.EventsContract;
-import se.syrenor.view.storage.contract.ExcursionsContract;
 import se.syrenor.view.storage.contract.TripsContract;
 import se.syrenor.view.storage.contract.VoucherContract;
 
@@ -220,13 +220,13 @@ public class InspirationScreensTest extends AppTestCase {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(consume.isEnabled());
-        assertFalse(consumed(id));
+        assertEquals(List.of("0"), consumed(id));
 
         consume.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(consumed(id));
+        assertEquals(List.of("1"), consumed(id));
         assertFalse(consume.isEnabled());
         assertEquals("The voucher has been used", ShadowToast.getTextOfLatestToast());
 
@@ -272,15 +272,10 @@ public class InspirationScreensTest extends AppTestCase {
 
     /** Runs the background sync of Chania's excursions, hotel activities and points of interest. */
     private void syncChania() {
-        sync("UPDATE_EXCURSIONS", ExcursionsContract.CONTENT_URI);
-        sync("UPDATE_HOTEL_ACTIVITIES", ContentContract.CONTENT_URI);
-        sync("UPDATE_POIS", EventsContract.CONTENT_URI);
-    }
-
-    private void sync(String action, Uri table) {
-        Intent intent = new Intent(app, UpdateService.class).setAction(action).putExtra("DATA", chania);
-        Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
-        waitUntil(() -> rowId(table, null) > 0);
+        sync("UPDATE_EXCURSIONS");
+        sync("UPDATE_HOTEL_ACTIVITIES");
+        sync("UPDATE_POIS");
+        waitUntil(() -> rowId(ContentContract.CONTENT_URI, "Cooking class") > 0);
     }
 
     private void addPastEvent() {
@@ -293,38 +288,19 @@ public class InspirationScreensTest extends AppTestCase {
         app.getContentResolver().insert(EventsContract.CONTENT_URI, past);
     }
 
-    /** The _id of the row with the name (any row when null), or -1. */
-    private long rowId(Uri table, String name) {
-        Cursor cursor = app.getContentResolver().query(table, null, name == null ? null : "name = ?",
-                name == null ? null : new String[] { name }, null);
-        long id = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndexOrThrow("_id")) : -1;
-        cursor.close();
-        return id;
-    }
-
     private long voucherRowId(String name) {
         return rowId(VoucherContract.CONTENT_URI, name);
     }
 
-    private boolean consumed(long voucherRowId) {
-        Cursor cursor = app.getContentResolver().query(VoucherContract.CONTENT_URI, null, "_id = ?",
-                new String[] { String.valueOf(voucherRowId) }, null);
-        cursor.moveToFirst();
-        boolean consumed = cursor.getInt(cursor.getColumnIndexOrThrow("consumed")) == 1;
-        cursor.close();
-        return consumed;
+    private static List<String> consumed(long voucherRowId) {
+        return column(VoucherContract.CONTENT_URI, "consumed", "_id = ?", String.valueOf(voucherRowId));
     }
 
-    /** The next activity the screen started that is of the class (others, e.g. popups, skipped). */
+    /** The next activity the screen started (message popups left out), which must be of the class. */
     private static Intent started(Activity activity, Class<?> type) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null
-                    && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError("Not started: " + type.getSimpleName());
+        Intent intent = next(activity);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static ProgressBar spinner(Activity activity) {

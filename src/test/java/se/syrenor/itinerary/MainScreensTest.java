@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static se.syrenor.itinerary.Trips.click;
-import static se.syrenor.itinerary.Trips.next;
-import static se.syrenor.itinerary.Trips.rows;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +44,7 @@ public class MainScreensTest extends AppTestCase {
 
     @Test
     public void drawerOpensEachSection() {
-        MainActivity main = startMain(Trips.created("Menu"));
+        MainActivity main = startMain(created("Menu"));
         assertEquals("TRIP", main.getCurrentMenuName());
         shadowOf(main).clickMenuItem(android.R.id.home);
         ListView menu = ((MenuFragment) main.getFragmentManager().findFragmentByTag("menu_fragment")).listView;
@@ -71,9 +68,9 @@ public class MainScreensTest extends AppTestCase {
 
     @Test
     public void savedTripsDeleteCreateAndSwitch() {
-        startMain(Trips.created("First"));
-        startMain(Trips.created("Second"));
-        MainActivity main = startMain(Trips.created("Third"));
+        startMain(created("First"));
+        startMain(created("Second"));
+        MainActivity main = startMain(created("Third"));
         main.navigateTo(MenuEntry.TRIPS);
         ListView trips = (ListView) main.findViewById(R.id.listView);
         waitUntil(() -> trips.getAdapter() != null && trips.getAdapter().getCount() == 3);
@@ -98,7 +95,7 @@ public class MainScreensTest extends AppTestCase {
 
     @Test
     public void aboutShowsTheServersContactInformation() {
-        MainActivity main = startMain(Trips.created("About"));
+        MainActivity main = startMain(created("About"));
         waitUntil(() -> FeatureFlags.getString(main, "website", "").length() > 0);
         main.navigateTo(MenuEntry.ABOUT);
         assertEquals("+46771000100", text(main, R.id.contact_phone_number));
@@ -109,7 +106,7 @@ public class MainScreensTest extends AppTestCase {
 
     @Test
     public void serverMessagesPopUpAndBlockingOnesStay() {
-        MainActivity main = startMain(Trips.created("Messages"));
+        MainActivity main = startMain(created("Messages"));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent popup = shadowOf(main).getNextStartedActivity();
         Activity info = Robolectric.buildActivity(MessagePopupActivity.class, popup).setup().get();
@@ -135,7 +132,7 @@ public class MainScreensTest extends AppTestCase {
         String id = RuntimeEnvironment.getApplication().getString(R.string.ga_trackingId_release);
         List<Map<String, String>> hits = aj.a(RuntimeEnvironment.getApplication()).a(id, id).hits;
         int before = hits.size();
-        TripSettings settings = Trips.created("Tracked");
+        TripSettings settings = created("Tracked");
         Activity wizard = Robolectric.buildActivity(WizardActivity.class,
                 WizardActivity.createIntent(RuntimeEnvironment.getApplication(), settings, 2)).setup().get();
         wizard.findViewById(R.id.create_trip_button).performClick();
@@ -148,13 +145,5 @@ public class MainScreensTest extends AppTestCase {
         assertTrue(sent.toString(), sent.contains("appview /se/destinations/Chania"));
         assertTrue(sent.toString(), sent.contains("event Create a trip/Dates or hotel not selected/Chania"));
         assertTrue(sent.toString(), sent.contains("event Create a trip/Trip created/Chania"));
-    }
-
-    // The main screen on My trip, once its weather has come.
-    private static MainActivity startMain(TripSettings settings) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createSettingsIntent(RuntimeEnvironment.getApplication(), settings)).setup().get();
-        waitUntil(() -> ((ApolloApplication) main.getApplication()).tripModel.climate != null);
-        return main;
     }
 }

@@ -12,10 +12,8 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.location.Location;
 import android.net.Uri;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,22 +28,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-import se.syrenor.dto.trip.Trip;
-import se.syrenor.itinerary.base.ApolloApplication;
 import se.syrenor.itinerary.model.TripModel;
-import se.syrenor.itinerary.model.TripSettings;
 import se.syrenor.itinerary.release.R;
-import se.syrenor.itinerary.utils.provider.UpdateService;
 import se.syrenor.view.storage.contract.EventsContract;
 import se.syrenor.view.storage.contract.ExcursionsContract;
 import se.syrenor.view.storage.contract.VoucherContract;
@@ -56,42 +46,6 @@ import se.syrenor.view.storage.utils.query.ExcursionRowQuery;
  * server.
  */
 public class MapTest extends AppTestCase {
-
-    /** Makes the booking ABC123 from the server the active trip. */
-    static TripModel startTrip() {
-        ApolloApplication app = (ApolloApplication) RuntimeEnvironment.getApplication();
-        AtomicReference<Trip> trip = new AtomicReference<>();
-        app.getService().getTripForBooking("ABC123", "Basic " + Base64.encodeToString(":Svensson".getBytes(), Base64.NO_WRAP),
-                new Callback<se.syrenor.dto.Response<Trip>>() {
-                    @Override
-                    public void success(se.syrenor.dto.Response<Trip> reply, Response response) {
-                        trip.set(reply.getData());
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        throw error;
-                    }
-                });
-        waitUntil(() -> trip.get() != null);
-        app.tripModel = new TripModel(new TripSettings(trip.get()));
-        return app.tripModel;
-    }
-
-    /** Runs the background sync of the action for the trip's destination. */
-    static void sync(TripModel trip, String action) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class).setAction(action)
-                .putExtra("DATA", trip.settings.destination);
-        Robolectric.buildIntentService(UpdateService.class, intent).create().handleIntent();
-    }
-
-    static long rowId(Uri uri, String name) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, "name = ?",
-                new String[] { name }, null)) {
-            cursor.moveToFirst();
-            return cursor.getLong(cursor.getColumnIndex("_id"));
-        }
-    }
 
     private static Activity open(Intent intent) {
         Activity activity = Robolectric.buildActivity(ApolloMapActivity.class, intent).setup().get();
@@ -132,8 +86,8 @@ public class MapTest extends AppTestCase {
 
     @Test
     public void wholeMapShowsClusteredPlacesHotelAndOfflineTiles() throws Exception {
-        TripModel trip = startTrip();
-        sync(trip, "UPDATE_POIS");
+        startTrip();
+        sync("UPDATE_POIS");
         File stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), "offline_maps/chania.zip");
         stored.getParentFile().mkdirs();
         Files.copy(new File("src/test/resources/files/maps/chania.zip").toPath(), stored.toPath());
@@ -153,7 +107,8 @@ public class MapTest extends AppTestCase {
 
     @Test
     public void zoomSplitsClustersFilterHidesRestaurantsAndMarkersOpenPlaces() {
-        sync(startTrip(), "UPDATE_POIS");
+        startTrip();
+        sync("UPDATE_POIS");
         Activity activity = open(wholeMap());
         GoogleMapDelegate map = map(activity);
 
@@ -196,13 +151,13 @@ public class MapTest extends AppTestCase {
 
     @Test
     public void voucherListOpensTheVoucherOrSaysThereIsNone() {
-        TripModel trip = startTrip();
+        startTrip();
         Activity empty = open(wholeMap());
         empty.findViewById(R.id.VoucherListButton).performClick();
         assertEquals(empty.getString(R.string.dialog_no_vouchers_title),
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle());
 
-        sync(trip, "UPDATE_POIS");
+        sync("UPDATE_POIS");
         Activity activity = open(wholeMap());
         activity.findViewById(R.id.VoucherListButton).performClick();
         AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -219,15 +174,10 @@ public class MapTest extends AppTestCase {
     @Test
     public void pickupMapFitsItsPointsAndMyPositionCentresOnTheUser() {
         TripModel trip = startTrip();
-        sync(trip, "UPDATE_EXCURSIONS");
-        String rowId;
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ExcursionsContract.CONTENT_URI,
-                null, "name = ?", new String[] { "Samaria Gorge" }, null)) {
-            cursor.moveToFirst();
-            rowId = cursor.getString(cursor.getColumnIndex("_id"));
-        }
+        sync("UPDATE_EXCURSIONS");
+        String excursion = String.valueOf(rowId(ExcursionsContract.CONTENT_URI, "Samaria Gorge"));
         Intent intent = ApolloMapActivity.newPickupIntent(RuntimeEnvironment.getApplication(),
-                ExcursionRowQuery.load(RuntimeEnvironment.getApplication(), rowId), trip.settings.hotel);
+                ExcursionRowQuery.load(RuntimeEnvironment.getApplication(), excursion), trip.settings.hotel);
         Activity activity = open(intent);
         GoogleMapDelegate map = map(activity);
 
@@ -247,7 +197,7 @@ public class MapTest extends AppTestCase {
     @Test
     public void singlePlaceAndHotelMapsShowOnlyTheirPlace() {
         TripModel trip = startTrip();
-        sync(trip, "UPDATE_POIS");
+        sync("UPDATE_POIS");
         Activity place = open(ApolloMapActivity.newPoiIntent(RuntimeEnvironment.getApplication(), rowId(EventsContract.CONTENT_URI, "Lighthouse walk")));
         assertEquals(List.of("Lighthouse walk", "Sunwing Resort Chania"), titles(map(place)));
         assertEquals(View.GONE, place.findViewById(R.id.VoucherListButton).getVisibility());

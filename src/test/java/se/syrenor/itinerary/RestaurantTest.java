@@ -22,8 +22,8 @@ public class RestaurantTest extends AppTestCase {
 
     @Test
     public void listOpensARestaurantWhoseInfoOpensItsMap() {
-        TripModel trip = MapTest.startTrip();
-        MapTest.sync(trip, "UPDATE_POIS");
+        TripModel trip = startTrip();
+        sync("UPDATE_POIS");
 
         Activity list = Robolectric.buildActivity(RestaurantActivity.class,
                 RestaurantActivity.createDestinationIntent(RuntimeEnvironment.getApplication(), trip.settings.destination))
@@ -41,6 +41,6 @@ public class RestaurantTest extends AppTestCase {
         info.findViewById(R.id.map_button).performClick();
         Intent map = shadowOf(info).getNextStartedActivity();
         assertEquals(ApolloMapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(MapTest.rowId(EventsContract.CONTENT_URI, "Taverna Limani"), map.getLongExtra("POI_ID", 0));
+        assertEquals(rowId(EventsContract.CONTENT_URI, "Taverna Limani"), map.getLongExtra("POI_ID", 0));
     }
 }

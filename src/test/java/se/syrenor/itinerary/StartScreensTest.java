@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static se.syrenor.itinerary.Trips.next;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -44,7 +43,7 @@ public class StartScreensTest extends AppTestCase {
 
         // A stored active trip: main at once.
         Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createSettingsIntent(RuntimeEnvironment.getApplication(), Trips.created("Active"))).setup();
+                MainActivity.createSettingsIntent(RuntimeEnvironment.getApplication(), created("Active"))).setup();
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
@@ -61,7 +60,7 @@ public class StartScreensTest extends AppTestCase {
         pager.setCurrentItem(5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("000001", enabled(dots));
-        assertTrue(Trips.texts(pager, new StringBuilder()).toString().startsWith("Retrieve booking|"));
+        assertTrue(texts(pager, new StringBuilder()).toString().startsWith("Retrieve booking|"));
         assertNull(guide.findViewById(R.id.header));
     }
 
@@ -109,7 +108,7 @@ public class StartScreensTest extends AppTestCase {
 
     @Test
     public void savedTripWithTheSameReferenceAndPasswordOpensWithoutTheServer() {
-        TripSettings saved = Trips.created("Saved");
+        TripSettings saved = created("Saved");
         saved.bookingNumber = "saved 1";
         saved.lastName = "Svensson";
         Robolectric.buildActivity(MainActivity.class,

@@ -14,35 +14,24 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.ContextMenu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import se.syrenor.dto.hotel.Hotel;
-import se.syrenor.dto.hotel.HotelFactory;
-import se.syrenor.dto.trip.Trip;
-import se.syrenor.itinerary.base.ApolloApplication;
-import se.syrenor.itinerary.model.TripModel;
 import se.syrenor.itinerary.model.TripSettings;
 import se.syrenor.itinerary.release.R;
 import se.syrenor.network.offlinemap.OfflineMapStore;
@@ -61,7 +50,7 @@ public class TripScreensTest extends AppTestCase {
     private static final String DEG = "\u02DA";
 
     @Test
-    public void myTripShowsTheBookedTripAndOpensItsScreens() throws IOException {
+    public void myTripShowsTheBookedTripAndOpensItsScreens() {
         MainActivity main = startMain(settings(booking()));
         ListView list = (ListView) main.findViewById(R.id.listView);
         waitUntil(() -> rows(list).contains("+27.5" + DEG + "C"));
@@ -90,11 +79,10 @@ public class TripScreensTest extends AppTestCase {
     }
 
     @Test
-    public void myTripRowsFollowTheTrip() throws IOException {
+    public void myTripRowsFollowTheTrip() {
         // A trip made in the app: no booking, no flights or shops, no hotel chosen, dates editable.
-        TripSettings created = new TripSettings();
+        TripSettings created = created(null);
         created.destination = settings(booking()).destination;
-        created.hotel = HotelFactory.makeUnspecifiedHotel(RuntimeEnvironment.getApplication(), R.string.unspecified_hotel);
         MainActivity main = startMain(created);
         ListView list = (ListView) main.findViewById(R.id.listView);
         String rows = rows(list);
@@ -113,7 +101,7 @@ public class TripScreensTest extends AppTestCase {
     }
 
     @Test
-    public void favouritesListOpensAndRemovesFavourites() throws IOException {
+    public void favouritesListOpensAndRemovesFavourites() {
         long restaurant = insert(EventsContract.CONTENT_URI, "poi_id", "101", "Taverna Limani", 1, "type", "restaurant");
         insert(EventsContract.CONTENT_URI, "poi_id", "102", "Pizzeria Porto", 0, "type", "restaurant");
         long excursion = insert(ExcursionsContract.CONTENT_URI, "excursion_id", "E1", "Samaria Gorge", 1, null, null);
@@ -144,9 +132,8 @@ public class TripScreensTest extends AppTestCase {
     }
 
     @Test
-    public void destinationDetailsComeFromTheServer() throws IOException {
-        TripSettings settings = settings(booking());
-        app().tripModel = new TripModel(settings);
+    public void destinationDetailsComeFromTheServer() {
+        TripSettings settings = startTrip().settings;
         Activity details = Robolectric.buildActivity(DetailsActivity.class,
                 DetailsActivity.newDetailsIntent(app(), settings.destination)).setup().get();
         ListView list = (ListView) details.findViewById(R.id.listview);
@@ -156,9 +143,8 @@ public class TripScreensTest extends AppTestCase {
     }
 
     @Test
-    public void hotelInfoShowsTheHotelAndOpensMapCallAndWebsite() throws IOException {
-        TripSettings settings = settings(booking());
-        app().tripModel = new TripModel(settings);
+    public void hotelInfoShowsTheHotelAndOpensMapCallAndWebsite() {
+        TripSettings settings = startTrip().settings;
         Activity hotel = Robolectric.buildActivity(HotelActivity.class,
                 HotelActivity.newHotelIntent(app(), settings.hotel)).setup().get();
         ListView list = (ListView) hotel.findViewById(R.id.listView);
@@ -186,7 +172,7 @@ public class TripScreensTest extends AppTestCase {
     }
 
     @Test
-    public void pickedHotelGoesIntoTheTrip() throws IOException {
+    public void pickedHotelGoesIntoTheTrip() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.createSettingsIntent(app(), settings(booking()))).setup();
         MainActivity main = controller.get();
@@ -208,9 +194,8 @@ public class TripScreensTest extends AppTestCase {
     }
 
     @Test
-    public void bookingInfoShowsReferenceFlightsPassengersAndAddOns() throws IOException {
-        TripSettings settings = settings(booking());
-        app().tripModel = new TripModel(settings);
+    public void bookingInfoShowsReferenceFlightsPassengersAndAddOns() {
+        TripSettings settings = startTrip().settings;
         Activity info = Robolectric.buildActivity(BookingInfoActivity.class,
                 BookingInfoActivity.newBookingInfoIntent(app(), settings)).setup().get();
         String shown = texts(info.findViewById(R.id.container), new StringBuilder()).toString();
@@ -270,33 +255,6 @@ public class TripScreensTest extends AppTestCase {
         assertEquals("There is no offline map for this destination.", shadowOf(dialog).getMessage().toString());
     }
 
-    // The booking of the test data, with its URLs pointing at the stand-in server.
-    private static JsonObject booking() throws IOException {
-        String json = new String(Files.readAllBytes(Paths.get("src/test/resources/trip-test.json")), StandardCharsets.UTF_8);
-        return JsonParser.parseString(json.replace("{base}", base())).getAsJsonObject()
-                .getAsJsonArray("bookings").get(0).getAsJsonObject();
-    }
-
-    private static String base() {
-        return System.getProperty("itinerary.api.url").replace("/v2/", "");
-    }
-
-    private static TripSettings settings(JsonObject booking) {
-        return new TripSettings(new Gson().fromJson(booking, Trip.class));
-    }
-
-    private static ApolloApplication app() {
-        return (ApolloApplication) RuntimeEnvironment.getApplication();
-    }
-
-    // The main screen on My trip, once the weather has come.
-    private static MainActivity startMain(TripSettings settings) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createSettingsIntent(app(), settings)).setup().get();
-        waitUntil(() -> app().tripModel.climate != null);
-        return main;
-    }
-
     private static long insert(Uri uri, String idColumn, String id, String name, int favourite, String column, String value) {
         ContentValues values = new ContentValues();
         values.put("destination_id", "11");
@@ -309,37 +267,6 @@ public class TripScreensTest extends AppTestCase {
             values.put("fsq_category", "Seafood");
         }
         return Long.parseLong(app().getContentResolver().insert(uri, values).getLastPathSegment());
-    }
-
-    // The started activity, leaving out message popups.
-    private static Intent next(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() != null
-                && intent.getComponent().getClassName().equals(MessagePopupActivity.class.getName()));
-        return intent;
-    }
-
-    // Every row of the list as the user sees it scrolling through, texts joined by "|".
-    private static String rows(ListView list) {
-        StringBuilder text = new StringBuilder();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            texts(adapter.getView(i, null, list), text);
-        }
-        return text.toString();
-    }
-
-    private static StringBuilder texts(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-        return text;
     }
 
     private static View row(ListView list, String text) {
@@ -360,16 +287,5 @@ public class TripScreensTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static void click(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (texts(row, new StringBuilder()).indexOf(text) >= 0) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("No row " + text);
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static se.syrenor.itinerary.Trips.click;
-import static se.syrenor.itinerary.Trips.next;
-import static se.syrenor.itinerary.Trips.rows;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -84,7 +81,7 @@ public class WizardTest extends AppTestCase {
 
         // The unspecified hotel stays whatever the search.
         Activity edit = Robolectric.buildActivity(WizardActivity.class, WizardActivity.createIntent(
-                RuntimeEnvironment.getApplication(), Trips.created("Hotels"), 2)).setup().get();
+                RuntimeEnvironment.getApplication(), created("Hotels"), 2)).setup().get();
         click(list(edit, R.id.listView), "Add hotel");
         waitUntil(() -> rows(list(edit, R.id.listview)).contains("Sunwing"));
         search(edit, "kyd");
@@ -96,7 +93,7 @@ public class WizardTest extends AppTestCase {
     @Test
     public void editingFromMyTripCopiesTheResultIntoTheTrip() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createSettingsIntent(RuntimeEnvironment.getApplication(), Trips.created("Old name"))).setup();
+                MainActivity.createSettingsIntent(RuntimeEnvironment.getApplication(), created("Old name"))).setup();
         MainActivity main = controller.get();
         click((ListView) main.findViewById(R.id.listView), "Select start date - Select end date");
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -130,7 +127,7 @@ public class WizardTest extends AppTestCase {
 
     @Test
     public void datesMustEndAfterTheyStart() {
-        TripSettings settings = Trips.created("Dates");
+        TripSettings settings = created("Dates");
         settings.startDate = date(2030, Calendar.JUNE, 10);
         settings.endDate = date(2030, Calendar.JUNE, 10);
         Activity wizard = Robolectric.buildActivity(WizardActivity.class,

@@ -5,25 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import se.syrenor.dto.destination.Destination;
 import se.syrenor.itinerary.AppTestCase;
-import se.syrenor.itinerary.base.ApolloApplication;
-import se.syrenor.itinerary.model.TripModel;
 import se.syrenor.itinerary.model.TripSettings;
 import se.syrenor.itinerary.prefs.FeatureFlags;
 import se.syrenor.view.storage.contract.ContentContract;
@@ -39,18 +30,16 @@ import se.syrenor.view.storage.contract.VoucherContract;
  */
 public class UpdateServiceTest extends AppTestCase {
 
-    private static final Destination CHANIA = new Gson().fromJson(
-            "{\"id\":11,\"name\":\"Chania\",\"serviceNumber\":\"+46771000111\"}", Destination.class);
-
     private Context context;
     private TripSettings settings;
 
     @Before
     public void setUpTrip() {
         context = RuntimeEnvironment.getApplication();
-        settings = new TripSettings();
-        settings.destination = CHANIA;
-        ((ApolloApplication) context).tripModel = new TripModel(settings);
+        settings = startTrip().settings;
+        // No dates at first: the excursions are asked for without a range.
+        settings.startDate = null;
+        settings.endDate = null;
     }
 
     @Test
@@ -102,8 +91,7 @@ public class UpdateServiceTest extends AppTestCase {
     private void syncAll() {
         List<String> before = column(ContentContract.CONTENT_URI, "last_updated", "hotel_activity_id = '301'");
         for (String action : new String[] { "UPDATE_POIS", "UPDATE_EXCURSIONS", "UPDATE_HOTEL_ACTIVITIES" }) {
-            Intent intent = new Intent(context, UpdateService.class).setAction(action).putExtra("DATA", CHANIA);
-            Robolectric.buildIntentService(UpdateService.class, intent).create().handleIntent();
+            sync(action);
         }
         // The hotel activities come back through an asynchronous call, written on the main thread.
         waitUntil(() -> {
@@ -119,16 +107,6 @@ public class UpdateServiceTest extends AppTestCase {
         }
         values.put("last_updated", "1");
         context.getContentResolver().insert(uri, values);
-    }
-
-    private List<String> column(Uri uri, String name, String selection) {
-        List<String> values = new ArrayList<String>();
-        Cursor cursor = context.getContentResolver().query(uri, null, selection, null, "_id");
-        while (cursor.moveToNext()) {
-            values.add(cursor.getString(cursor.getColumnIndexOrThrow(name)));
-        }
-        cursor.close();
-        return values;
     }
 
     private static List<String> list(String... values) {
