@@ -67,6 +67,19 @@ public class MainScreensTest extends AppTestCase {
     }
 
     @Test
+    public void leavingMyTripBeforeItsRepliesKeepsTheAppRunning() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createSettingsIntent(app(), created("Hasty"))).setup().get();
+        main.navigateTo(MenuEntry.ABOUT);
+        waitUntil(() -> app().tripModel.climate != null && app().tripModel.settings.destination.getLat() != 0);
+        app().tripModel.climate = null;
+        main.navigateTo(MenuEntry.TRIP);
+        main.navigateTo(MenuEntry.TRIPS);
+        waitUntil(() -> app().tripModel.climate != null);
+        assertEquals("My trips", main.getTitle().toString());
+    }
+
+    @Test
     public void savedTripsDeleteCreateAndSwitch() {
         startMain(created("First"));
         startMain(created("Second"));

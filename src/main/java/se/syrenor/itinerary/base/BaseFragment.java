@@ -1,5 +1,6 @@
 package se.syrenor.itinerary.base;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
@@ -12,8 +13,17 @@ import se.syrenor.network.retrofit.ApolloService;
  */
 public class BaseFragment extends Fragment {
 
+    /** Kept from onAttach, so that a reply arriving after the fragment is detached still reaches it. */
+    private ApolloApplication application;
+
+    @Override
+    public void onAttach(Activity activity) {
+        application = (ApolloApplication) activity.getApplication();
+        super.onAttach(activity);
+    }
+
     private ApolloApplication getApplication() {
-        return (ApolloApplication) getActivity().getApplication();
+        return application;
     }
 
     public TripModel getAppState() {
