@@ -16,6 +16,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import se.syrenor.dto.hotel.Hotel;
 import se.syrenor.itinerary.model.TripSettings;
@@ -102,10 +104,14 @@ public class TripScreensTest extends AppTestCase {
 
     @Test
     public void favouritesListOpensAndRemovesFavourites() {
-        long restaurant = insert(EventsContract.CONTENT_URI, "poi_id", "101", "Taverna Limani", 1, "type", "restaurant");
-        insert(EventsContract.CONTENT_URI, "poi_id", "102", "Pizzeria Porto", 0, "type", "restaurant");
-        long excursion = insert(ExcursionsContract.CONTENT_URI, "excursion_id", "E1", "Samaria Gorge", 1, null, null);
-        insert(ContentContract.CONTENT_URI, "hotel_activity_id", "301", "Cooking class", 1, null, null);
+        startTrip();
+        sync("UPDATE_POIS");
+        long restaurant = rowId(EventsContract.CONTENT_URI, "Taverna Limani");
+        ImageButton heart = (ImageButton) restaurant(restaurant).findViewById(R.id.favourite_button);
+        heart.performClick();
+        assertEquals("Added to favourites", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        long excursion = insert(ExcursionsContract.CONTENT_URI, "excursion_id", "E1", "Samaria Gorge");
+        insert(ContentContract.CONTENT_URI, "hotel_activity_id", "301", "Cooking class");
         MainActivity main = startMain(settings(booking()));
         main.findViewById(R.id.Favourites).performClick();
         waitUntil(() -> main.findViewById(R.id.listView) != null && rows((ListView) main.findViewById(R.id.listView)).contains("Cooking class"));
@@ -129,6 +135,12 @@ public class TripScreensTest extends AppTestCase {
         });
         waitUntil(() -> !rows(list).contains("Taverna"));
         assertEquals("Excursions|Samaria Gorge|Hotel activities|Cooking class|", rows(list));
+        heart = (ImageButton) restaurant(restaurant).findViewById(R.id.favourite_button);
+        assertEquals(R.drawable.ic_favourite_big_inactive, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    private static Activity restaurant(long rowId) {
+        return Robolectric.buildActivity(RestaurantActivity.class, RestaurantActivity.createIdIntent(app(), rowId)).setup().get();
     }
 
     @Test
@@ -255,17 +267,13 @@ public class TripScreensTest extends AppTestCase {
         assertEquals("There is no offline map for this destination.", shadowOf(dialog).getMessage().toString());
     }
 
-    private static long insert(Uri uri, String idColumn, String id, String name, int favourite, String column, String value) {
+    private static long insert(Uri uri, String idColumn, String id, String name) {
         ContentValues values = new ContentValues();
         values.put("destination_id", "11");
         values.put(idColumn, id);
         values.put("name", name);
-        values.put("is_favourite", favourite);
+        values.put("is_favourite", 1);
         values.put("image_list", base() + "/files/images/place.png");
-        if (column != null) {
-            values.put(column, value);
-            values.put("fsq_category", "Seafood");
-        }
         return Long.parseLong(app().getContentResolver().insert(uri, values).getLastPathSegment());
     }
 

@@ -52,7 +52,7 @@ public final class ExcursionDetailFragment extends BaseFragment {
         return true;
     }
 
-    static void showFavouriteToast(ExcursionDetailFragment fragment, boolean added) {
+    public static void showFavouriteToast(BaseFragment fragment, boolean added) {
         String titleContent =
                 added ? fragment.b(R.string.excursion_favorite_added) : fragment
                         .b(R.string.excursion_favorite_removed);

@@ -1,29 +1,33 @@
 package se.syrenor.itinerary.fragment.restaurant;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import se.syrenor.itinerary.base.BaseFragment;
+import se.syrenor.itinerary.fragment.excursion.ExcursionDetailFragment;
 import se.syrenor.itinerary.release.R;
 import se.syrenor.itinerary.utils.ImageLoader;
 import se.syrenor.view.storage.contract.EventsContract;
 
 /**
  * One stored restaurant (a pois row): name, picture, description, address and phone, and a button
- * that shows it on the map when it has a location.
+ * that shows it on the map when it has a location, and a favourite toggle.
  */
 public final class RestaurantInfoFragment extends BaseFragment implements View.OnClickListener {
 
     RestaurantCallbacks listener;
     private long rowId;
     private String name;
+    private boolean favourite;
 
     public static RestaurantInfoFragment newInstance(long rowId) {
         RestaurantInfoFragment fragment = new RestaurantInfoFragment();
@@ -71,6 +75,12 @@ public final class RestaurantInfoFragment extends BaseFragment implements View.O
                     && cursor.getDouble(cursor.getColumnIndex("lon")) != 0;
             mapButton.setVisibility(hasLocation ? View.VISIBLE : View.GONE);
             mapButton.setOnClickListener(this);
+
+            favourite = cursor.getInt(cursor.getColumnIndex("is_favourite")) == 1;
+            ImageButton favouriteButton = (ImageButton) fragmentView.findViewById(R.id.favourite_button);
+            favouriteButton.setImageResource(favourite ? R.drawable.ic_favourite_big_active
+                    : R.drawable.ic_favourite_big_inactive);
+            favouriteButton.setOnClickListener(this);
         }
         cursor.close();
         return fragmentView;
@@ -98,7 +108,28 @@ public final class RestaurantInfoFragment extends BaseFragment implements View.O
 
     @Override
     public void onClick(View view) {
-        listener.openMapActivity(rowId);
+        if (view.getId() == R.id.favourite_button) {
+            toggleFavourite((ImageButton) view);
+        } else {
+            listener.openMapActivity(rowId);
+        }
+    }
+
+    /** As on the excursion details: the flag on the pois row, the toast, the icon, and an event on marking. */
+    private void toggleFavourite(ImageButton button) {
+        favourite = !favourite;
+        ExcursionDetailFragment.showFavouriteToast(this, favourite);
+
+        ContentValues values = new ContentValues();
+        values.put("is_favourite", favourite ? 1 : 0);
+        g().getContentResolver().update(EventsContract.CONTENT_URI, values, "_id = ?",
+                new String[] { String.valueOf(rowId) });
+
+        button.setImageResource(favourite ? R.drawable.ic_favourite_big_active
+                : R.drawable.ic_favourite_big_inactive);
+        if (favourite) {
+            getTracker().trackEvent("Engagement", "Mark as favorite", null);
+        }
     }
 
     @Override
