@@ -56,6 +56,7 @@ public class ExcursionsTest extends AppTestCase {
         assertEquals("Samaria Gorge", text(cell, R.id.text1));
         assertEquals("From 30 EUR", text(cell, R.id.text3));
         assertEquals(View.GONE, cell.findViewById(R.id.family_segment_image_view).getVisibility());
+        assertEquals(View.VISIBLE, listView.getAdapter().getView(0, null, listView).findViewById(R.id.family_segment_image_view).getVisibility());
 
         listView.performItemClick(cell, 1, listView.getItemIdAtPosition(1));
         Activity details = Robolectric.buildActivity(ExcursionActivity.class,

@@ -52,6 +52,7 @@ public class HotelActivitiesTest extends AppTestCase {
         View cell = listView.getAdapter().getView(0, null, listView);
         assertEquals("Cooking class", text(cell, R.id.text1));
         assertEquals("From 35 EUR", text(cell, R.id.text2));
+        assertEquals(View.GONE, cell.findViewById(R.id.family_segment_image_view).getVisibility());
 
         listView.performItemClick(cell, 0, listView.getItemIdAtPosition(0));
         Activity details = Robolectric.buildActivity(HotelActivityActivity.class,

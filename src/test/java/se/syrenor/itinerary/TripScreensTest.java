@@ -10,14 +10,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -195,6 +199,12 @@ public class TripScreensTest extends AppTestCase {
         Activity picker = Robolectric.buildActivity(HotelActivity.class, pick).setup().get();
         ListView hotels = (ListView) picker.findViewById(R.id.listview);
         waitUntil(() -> rows(hotels).contains("Hotel Kydon"));
+        assertTrue(chosen(hotels, "Sunwing Resort Chania") && !chosen(hotels, "Hotel Kydon"));
+        SearchView search = (SearchView) shadowOf(picker).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Sun", false);
+        assertEquals("No hotel / not decided|Sunwing Resort Chania|", rows(hotels));
+        assertTrue(chosen(hotels, "Sunwing Resort Chania"));
+        search.setQuery("", false);
         click(hotels, "Hotel Kydon");
         assertTrue(picker.isFinishing());
 
@@ -285,6 +295,19 @@ public class TripScreensTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Whether the list shows the hotel's row as chosen: its radio button draws the platform's "on" state. */
+    private static boolean chosen(ListView hotels, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < hotels.getChildCount(); i++) {
+            View row = hotels.getChildAt(i);
+            if (texts(row, new StringBuilder()).indexOf(name) >= 0) {
+                Drawable radio = ((RadioButton) row.findViewById(R.id.radioButton)).getButtonDrawable().getCurrent();
+                return shadowOf(radio).getCreatedFromResId() == android.R.drawable.radiobutton_on_background;
+            }
+        }
+        throw new AssertionError("No row " + name);
     }
 
     private static TextView button(ListView list, int id) {
