@@ -37,5 +37,7 @@ public class BookingInfoActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) { }
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
 }

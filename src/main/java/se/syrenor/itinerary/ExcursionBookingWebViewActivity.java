@@ -101,7 +101,9 @@ public class ExcursionBookingWebViewActivity extends BaseActivity {
     // Marks the web booking as completed or not and updates the close item's title.
     static void setBooked(ExcursionBookingWebViewActivity activity, boolean booked) {
         activity.booked = booked;
-        ((ApolloApplication) activity.getApplication()).analytics.trackEvent("Bookings", "Excursions", "Web booking completed");
+        if (booked) {
+            ((ApolloApplication) activity.getApplication()).analytics.trackEvent("Bookings", "Excursions", "Web booking completed");
+        }
         // closeMenuItem is created in onCreateOptionsMenu, so the menu must exist before this is
         // called.
         activity.closeMenuItem.setTitle(booked ? "Done" : "Cancel");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import se.syrenor.itinerary.fragment.menu.MenuFragment;
 import se.syrenor.itinerary.model.TripSettings;
 import se.syrenor.itinerary.prefs.FeatureFlags;
 import se.syrenor.itinerary.release.R;
+import se.syrenor.view.storage.contract.TripsContract;
 import se.syrenor.view.storage.utils.TripStorage;
 
 /**
@@ -98,6 +100,13 @@ public class MainScreensTest extends AppTestCase {
         main.findViewById(R.id.create_new_trip_button).performClick();
         Intent wizard = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(1, wizard.getIntExtra("START_MODE_EDIT", -1));
+
+        // With no trip active, the first row is an ordinary trip that can be picked.
+        ContentValues inactive = new ContentValues();
+        inactive.put("is_active", 0);
+        main.getContentResolver().update(TripsContract.CONTENT_URI, inactive, null, null);
+        waitUntil(() -> !rows(trips).contains("Active trip"));
+        assertTrue(trips.getAdapter().isEnabled(0));
 
         click(trips, "Second");
         assertEquals("Active trip changed", ShadowToast.getTextOfLatestToast());

@@ -218,12 +218,15 @@ public class TripScreensTest extends AppTestCase {
     @Test
     public void bookingInfoShowsReferenceFlightsPassengersAndAddOns() {
         TripSettings settings = startTrip().settings;
-        Activity info = Robolectric.buildActivity(BookingInfoActivity.class,
-                BookingInfoActivity.newBookingInfoIntent(app(), settings)).setup().get();
-        String shown = texts(info.findViewById(R.id.container), new StringBuilder()).toString();
+        ActivityController<BookingInfoActivity> controller = Robolectric.buildActivity(BookingInfoActivity.class,
+                BookingInfoActivity.newBookingInfoIntent(app(), settings)).setup();
+        String shown = texts(controller.get().findViewById(R.id.container), new StringBuilder()).toString();
         assertTrue(shown, shown.contains("ABC123") && shown.contains("XY 1234 Stockholm - Chania")
                 && shown.contains("XY 1235 Chania - Stockholm"));
         assertTrue(shown, shown.contains("Anna Svensson|Erik Svensson") && shown.contains("Airport bus both ways"));
+        // A rotation keeps the booking on screen.
+        controller.recreate();
+        assertEquals(shown, texts(controller.get().findViewById(R.id.container), new StringBuilder()).toString());
     }
 
     @Test

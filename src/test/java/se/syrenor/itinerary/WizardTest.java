@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -66,6 +68,24 @@ public class WizardTest extends AppTestCase {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         String stored = TripStorage.loadActiveTripJson(wizard);
         assertTrue(stored, stored.contains("\"name\":\"Chania\"") && stored.contains("Hotel Kydon"));
+    }
+
+    @Test
+    public void destinationListErrorShowsOnlyWhileTheListIsOpen() throws Exception {
+        // A server that takes the requests without answering; closing it fails them.
+        try (ServerSocket silent = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            System.setProperty("itinerary.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/v2/");
+            // The user leaves one list before its reply arrives.
+            Robolectric.buildActivity(WizardActivity.class, WizardActivity.createStartIntent(
+                    RuntimeEnvironment.getApplication())).setup().pause().stop().destroy();
+            Robolectric.buildActivity(WizardActivity.class,
+                    WizardActivity.createStartIntent(RuntimeEnvironment.getApplication())).setup();
+        }
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Network error", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

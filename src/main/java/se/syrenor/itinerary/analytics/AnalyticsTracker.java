@@ -51,8 +51,8 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Segments are taken as already encoded, so callers must escape them. A null or empty path
-     * yields basePath alone; for example, "se" plus "hotel" ends in se/hotel.
+     * The path is encoded as one segment after basePath. A null or empty path yields basePath
+     * alone; for example, "se" plus "hotel" ends in se/hotel.
      */
     public final Uri.Builder buildPath(String path) {
 
@@ -60,7 +60,7 @@ public final class AnalyticsTracker {
         uriBuilder.appendEncodedPath(basePath);
 
         if (!TextUtils.isEmpty(path)) {
-            uriBuilder.appendEncodedPath(path);
+            uriBuilder.appendPath(path);
         }
         return uriBuilder;
     }

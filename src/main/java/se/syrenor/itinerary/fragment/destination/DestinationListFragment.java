@@ -223,8 +223,8 @@ public final class DestinationListFragment extends BaseFragment implements Searc
 
         Uri.Builder uriBuilder = getTracker().buildPath((String) null);
         uriBuilder.appendEncodedPath("destinations");
-        // The destination name is appended as an extra path segment, without further encoding.
-        if (destination != null) uriBuilder.appendEncodedPath(destination.getName());
+        // The destination name is appended, encoded, as one extra path segment.
+        if (destination != null) uriBuilder.appendPath(destination.getName());
 
         trackView(uriBuilder);
 
@@ -241,6 +241,10 @@ public final class DestinationListFragment extends BaseFragment implements Searc
 
     @Override
     public void failure(RetrofitError error) {
+        // A reply that arrives after the user has left the list shows nothing.
+        if (!isAdded()) {
+            return;
+        }
 
         // Every dialog below offers a retry through this listener.
         ErrorRetryListener errorRetryListener = new ErrorRetryListener(this);
@@ -276,7 +280,7 @@ public final class DestinationListFragment extends BaseFragment implements Searc
         } else if (error.getCause() != null && error.getCause() instanceof SocketTimeoutException) {
 
             DialogUtils.showMessageDialogWithCallback(getActivity(),
-                    getString(R.string.error_ssl_title), getString(R.string.error_ssl),
+                    getString(R.string.error_network_title), getString(R.string.error_network),
                     errorRetryListener);
         } else {
             DialogUtils.showMessageDialogWithCallback(getActivity(),

@@ -119,7 +119,7 @@ public final class DestinationFragment extends BaseFragment {
     Uri.Builder path = getTracker().buildPath(null);
     path.appendEncodedPath("destinations");
     if (settings != null) {
-      path.appendEncodedPath(settings.destination.getName());
+      path.appendPath(settings.destination.getName());
     }
 
     trackView(path);

@@ -184,9 +184,8 @@ public final class ExcursionBookingFragment extends BaseFragment {
 
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("excursions");
-        // The title goes in without percent-encoding, so the path ends in excursions/<title>/book
-        // with the title exactly as stored.
-        builder.appendEncodedPath(this.excursionSlug);
+        // The title goes in percent-encoded, so the path ends in excursions/<title>/book.
+        builder.appendPath(this.excursionSlug);
         builder.appendEncodedPath("book");
         trackView(builder);
     }

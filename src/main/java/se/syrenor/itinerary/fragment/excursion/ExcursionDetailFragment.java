@@ -233,8 +233,8 @@ public final class ExcursionDetailFragment extends BaseFragment {
         setTitle(R.string.title_excursion);
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("excursions");
-        // The title is appended without percent-encoding, so the path ends in excursions/<title>.
-        builder.appendEncodedPath(this.title);
+        // The title is appended percent-encoded, so the path ends in excursions/<title>.
+        builder.appendPath(this.title);
         trackView(builder);
     }
 

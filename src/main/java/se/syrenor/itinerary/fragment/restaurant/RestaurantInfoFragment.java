@@ -102,7 +102,7 @@ public final class RestaurantInfoFragment extends BaseFragment implements View.O
 
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("restaurant");
-        builder.appendEncodedPath(name);
+        builder.appendPath(name);
         trackView(builder);
     }
 

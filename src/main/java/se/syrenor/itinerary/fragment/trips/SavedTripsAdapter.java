@@ -37,9 +37,9 @@ public final class SavedTripsAdapter extends CursorAdapter
 
     public final boolean isEnabled(int i)
     {
-        // Row 0 is never clickable. Because the query sorts "is_active desc", that row is the
-        // active trip whenever one exists.
-        return i != 0;
+        // Only the active trip's row is not clickable.
+        Cursor cursor = (Cursor) getItem(i);
+        return cursor.getInt(cursor.getColumnIndex("is_active")) != 1;
     }
 
     public final void bindView(View view, Context context, Cursor cursor)

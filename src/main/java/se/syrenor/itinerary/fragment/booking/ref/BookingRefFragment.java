@@ -142,6 +142,8 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 						&& normalizedRef.equals(TripSettings.normalizeBookingReference(model.settings.bookingNumber))
 						&& password.equals(model.settings.lastName))
 				{
+					fragment.bookingRefText.setVisibility(View.VISIBLE);
+					fragment.bookingRefButton.setLoading(false);
 					fragment.listener.onTripSelected(model);
 					return;
 				}
@@ -246,8 +248,8 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 		}
 		else if (error.getCause() != null && error.getCause() instanceof SocketTimeoutException)
 		{
-			DialogUtils.showMessageDialogWithCallback(g(), b(R.string.error_ssl_title),
-					b(R.string.error_ssl), retryListener);
+			DialogUtils.showMessageDialogWithCallback(g(), b(R.string.error_network_title),
+					b(R.string.error_network), retryListener);
 		}
 		else
 		{
