@@ -14,7 +14,7 @@
  *   messages        [Message]
  *   pointsOfInterest {destinationId: [PointOfInterest]}
  *   excursions      {destinationId: [Excursion]}
- *   hotelActivities {code: HotelActivityList}
+ *   hotelActivities {destinationId: HotelActivityList}
  * "{base}" in any string becomes this server's root (http://127.0.0.1:port), so URLs such as
  * "{base}/files/images/x.png" are served from the files directory.
  */

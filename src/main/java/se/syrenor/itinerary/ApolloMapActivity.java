@@ -83,6 +83,10 @@ public class ApolloMapActivity extends BaseActivity2 implements MapCallbacks {
         setContentView(R.layout.activity_info);
 
         String mapInstanceType = getIntent().getStringExtra("MAP_INSTANCE_TYPE");
+        // A recreated activity gets its map fragment back from the saved state.
+        if (savedInstanceState != null) {
+            return;
+        }
 
         // The type extra must be present, because equals is called on it directly.
         if (mapInstanceType.equals("HOTEL")) {

@@ -26,6 +26,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -169,9 +170,9 @@ public class InspirationScreensTest extends AppTestCase {
         sameDay.put("startTime", "2030-06-12T22:00:00");
         app.getContentResolver().insert(EventsContract.CONTENT_URI, sameDay);
 
-        Activity activity = Robolectric.buildActivity(EventActivity.class,
-                EventActivity.newEventIntent(app, chania)).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
+        ActivityController<EventActivity> controller = Robolectric.buildActivity(EventActivity.class,
+                EventActivity.newEventIntent(app, chania)).setup();
+        ListView list = controller.get().findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         // Wednesday 12 June: two events; Friday 14 June: one
         assertEquals(5, list.getAdapter().getCount());
@@ -181,14 +182,19 @@ public class InspirationScreensTest extends AppTestCase {
         assertEquals("Friday 14 June", rowText(list, 3, R.id.text));
         assertEquals("Harbour market", rowText(list, 4, R.id.title));
         assertFalse(list.getAdapter().isEnabled(0));
+        // A rotation shows the same events again.
+        controller.recreate();
+        ListView rotated = controller.get().findViewById(R.id.listView);
+        waitUntil(() -> rotated.getAdapter().getCount() == 5);
     }
 
     @Test
     public void vouchersByCategoryAndOneVoucherIsConsumedOnceAfterConfirming() {
         storeActiveTrip(416481, "Sunwing Resort Chania");
         syncChania();
-        Activity vouchers = Robolectric.buildActivity(VouchersListActivity.class,
-                VouchersListActivity.createIntent(app, chania)).setup().get();
+        ActivityController<VouchersListActivity> controller = Robolectric.buildActivity(
+                VouchersListActivity.class, VouchersListActivity.createIntent(app, chania)).setup();
+        Activity vouchers = controller.get();
         ListView list = vouchers.findViewById(R.id.list_view);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         assertEquals(6, list.getAdapter().getCount());
@@ -235,6 +241,10 @@ public class InspirationScreensTest extends AppTestCase {
         assertFalse(again.findViewById(R.id.consumeButton).isEnabled());
         waitUntil(() -> list.getAdapter().getCount() == 4);
         assertEquals("Boat ride -20 %", rowText(list, 1, R.id.text1));
+        // A rotation shows the same list again.
+        controller.recreate();
+        ListView rotated = controller.get().findViewById(R.id.list_view);
+        waitUntil(() -> rotated.getAdapter().getCount() == 4);
     }
 
     @Test

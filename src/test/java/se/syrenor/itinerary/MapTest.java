@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -206,5 +207,12 @@ public class MapTest extends AppTestCase {
         GoogleMapDelegate map = map(hotel);
         assertEquals(List.of("Sunwing Resort Chania"), titles(map));
         waitUntil(() -> map.camera.b.equals(new LatLng(35.517, 24.02)));
+
+        // After a rotation the hotel map shows again, with no second map stacked under it.
+        ActivityController<ApolloMapActivity> rotated = Robolectric.buildActivity(ApolloMapActivity.class,
+                ApolloMapActivity.newHotelIntent(RuntimeEnvironment.getApplication(), trip.settings.hotel)).setup();
+        rotated.recreate();
+        assertEquals(1, rotated.get().getFragmentManager().getBackStackEntryCount());
+        waitUntil(() -> titles(map(rotated.get())).equals(List.of("Sunwing Resort Chania")));
     }
 }

@@ -116,7 +116,9 @@ public class TripScreensTest extends AppTestCase {
         assertEquals("Added to favourites", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         long excursion = insert(ExcursionsContract.CONTENT_URI, "excursion_id", "E1", "Samaria Gorge");
         insert(ContentContract.CONTENT_URI, "hotel_activity_id", "301", "Cooking class");
-        MainActivity main = startMain(settings(booking()));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createSettingsIntent(app(), settings(booking()))).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.Favourites).performClick();
         waitUntil(() -> main.findViewById(R.id.listView) != null && rows((ListView) main.findViewById(R.id.listView)).contains("Cooking class"));
         ListView list = (ListView) main.findViewById(R.id.listView);
@@ -141,6 +143,10 @@ public class TripScreensTest extends AppTestCase {
         assertEquals("Excursions|Samaria Gorge|Hotel activities|Cooking class|", rows(list));
         heart = (ImageButton) restaurant(restaurant).findViewById(R.id.favourite_button);
         assertEquals(R.drawable.ic_favourite_big_inactive, shadowOf(heart.getDrawable()).getCreatedFromResId());
+
+        // A rotation shows the same favourites again.
+        controller.recreate();
+        waitUntil(() -> rows((ListView) controller.get().findViewById(R.id.listView)).contains("Cooking class"));
     }
 
     private static Activity restaurant(long rowId) {

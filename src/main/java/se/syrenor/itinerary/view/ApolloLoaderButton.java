@@ -17,6 +17,7 @@ public class ApolloLoaderButton extends ImageButton {
 	 * Loaded once per instance in the constructors and reused on every setLoading(true).
 	 */
 	private Drawable progressDrawable;
+	private Drawable drawable;
 	private boolean loading;
 
 	/**
@@ -53,11 +54,14 @@ public class ApolloLoaderButton extends ImageButton {
 	 * @param loading If true, show the loading icon, else show the set drawable.
 	 */
 	public void setLoading(boolean loading) {
+		if (loading && !this.loading) {
+			drawable = getDrawable();
+		}
 		this.loading = loading;
 		setEnabled(!loading);
-		// Disabled while loading so it cannot be tapped again. Ending loading clears the image to
-		// null rather than restoring an earlier one.
-		setImageDrawable(loading ? progressDrawable : null);
+		// Disabled while loading so it cannot be tapped again. Ending loading restores the image
+		// set before it.
+		setImageDrawable(loading ? progressDrawable : drawable);
 	}
 
 }

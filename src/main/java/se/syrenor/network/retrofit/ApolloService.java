@@ -56,7 +56,7 @@ public interface ApolloService {
     @GET("/messages")
     void getMessages(Callback<Response<List<Message>>> callback);
 
-    @GET("/hotelactivities/{code}")
-    void getHotelActivitiesForDestination(@Path("code") String code,
+    @GET("/hotelactivities/{destinationId}")
+    void getHotelActivitiesForDestination(@Path("destinationId") String destinationId,
             Callback<Response<HotelActivityList>> callback);
 }

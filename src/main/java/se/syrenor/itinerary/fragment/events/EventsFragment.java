@@ -44,10 +44,10 @@ public final class EventsFragment extends BaseFragment
         {
                 Cursor cursor = (Cursor) obj;
                 new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(cursorloader.n_2);
-                // Results for any other loader id are ignored but still closed.
+                // Results for any other loader id are ignored. The loader owns the cursor and
+                // closes it; it may deliver the same cursor again.
                 if (cursorloader.n_2 == 1001)
                         adapter.loadEvents(cursor);
-                cursor.close();
         }
 
         public void b()

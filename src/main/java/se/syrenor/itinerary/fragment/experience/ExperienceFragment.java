@@ -142,11 +142,10 @@ public final class ExperienceFragment extends BaseFragment {
         super.s();
 
         setTitle(R.string.local_tip_title);
-        // name is only set in the view step when the row loads, and it is appended without
-        // percent-encoding.
+        // name is only set in the view step when the row loads; it is appended percent-encoded.
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("local-tip");
-        builder.appendEncodedPath(name);
+        builder.appendPath(name);
         trackView(builder);
     }
 

@@ -107,9 +107,7 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 		} else {
 			adapter.loadHotelActivities(g(), cursor);
 		}
-
-		// release the data
-		cursor.close();
+		// The loader owns the cursor and closes it; it may deliver the same cursor again.
 	}
 
 	@Override

@@ -199,12 +199,12 @@ public final class MyTripAdapter extends BaseItemAdapter {
             temperatureC.append(tempCelcuis).append("\u02DA").append(temperatureItem.unit.getSiUnit());
             temperatureItem.temperatureText = temperatureC.toString();
 
-            float tempFar = temperatureType.getCurrentTemperature(TemperatureUnit.CELSIUS);
+            float tempFar = temperatureType.getCurrentTemperature(TemperatureUnit.FAHRENHEIT);
             StringBuilder temperatureF = new StringBuilder();
             if (tempFar >= 0) {
                 temperatureF.append("+");
             }
-            temperatureF.append(tempFar).append("\u02DA").append(temperatureItem.unit.getSiUnit());
+            temperatureF.append(tempFar).append("\u02DA").append(TemperatureUnit.FAHRENHEIT.getSiUnit());
             temperatureItem.alternateTemperatureText = temperatureF.toString();
 
             // Temperature rows only appear once the model holds climate data.

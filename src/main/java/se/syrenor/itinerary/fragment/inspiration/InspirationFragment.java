@@ -169,6 +169,13 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     public final void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
 
+        // A new view takes one delivery of each loader.
+        recommendationsLoaded = false;
+        hotelActivitiesLoaded = false;
+        tipsLoaded = false;
+        eventsLoaded = false;
+        vouchersLoaded = false;
+
         bh manager = m();
         // start the loaders for all inspiration data
         manager.a(LOADER_INSPIRATION_RECOMMENDATIONS, this);

@@ -310,7 +310,7 @@ public final class MapFragment extends BaseMapFragment
 			hideVoucherButton();
 			// Single location shown
 			uriBuilder.appendEncodedPath("single-location-map");
-			uriBuilder.appendEncodedPath(new ExperienceRow(g(), mapData.poiId).name);
+			uriBuilder.appendPath(new ExperienceRow(g(), mapData.poiId).name);
 			trackView(uriBuilder);
 		}
 		else if (mapData.hotel != null)
@@ -318,7 +318,7 @@ public final class MapFragment extends BaseMapFragment
 			hideVoucherButton();
 			// Single hotel shown
 			uriBuilder.appendEncodedPath("single-location-map");
-			uriBuilder.appendEncodedPath(mapData.hotel.getName());
+			uriBuilder.appendPath(mapData.hotel.getName());
 			trackView(uriBuilder);
 		}
 		else if (mapData.isPickupPointsInstance())
@@ -350,9 +350,10 @@ public final class MapFragment extends BaseMapFragment
 		{
 			// For this to work perfectly we need to clear all old content
 			map.a();
-			// Cleared together with the map content so its keys match only the markers added
-			// below. markerHotels is not cleared here.
+			// Cleared together with the map content so their keys match only the markers added
+			// below.
 			this.markerEntries.clear();
+			this.markerHotels.clear();
 
 			// Used variable
 			j m;

@@ -127,12 +127,11 @@ public final class VoucherFragment extends BaseFragment {
 		Uri.Builder path = getTracker().buildPath(
 				getAppState().settings.destination.getName());
 		path.appendEncodedPath("voucher");
-		// appendEncodedPath takes the value as already encoded, so characters are not escaped
-		// here.
+		// appendPath encodes the value, so names with spaces or slashes stay one segment.
 		if (TextUtils.isEmpty(row.getOwnerName())) {
-			path.appendEncodedPath(row.title);
+			path.appendPath(row.title);
 		} else {
-			path.appendEncodedPath(row.getOwnerName());
+			path.appendPath(row.getOwnerName());
 		}
 
 		trackView(path);

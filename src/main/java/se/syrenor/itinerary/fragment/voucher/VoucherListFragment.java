@@ -73,6 +73,8 @@ public final class VoucherListFragment extends BaseFragment implements LoaderMan
 		adapter.sectionsByType.clear();
 
 		FragmentActivity activity = g();
+		// A repeated delivery hands over the same cursor, so reading starts before its first row.
+		c.moveToPosition(-1);
 		while (c.moveToNext()) {
 			VoucherRow row = new VoucherRow(activity, c);
 			VoucherListItem item = new VoucherListItem(adapter, row.category, false, activity);
@@ -89,9 +91,7 @@ public final class VoucherListFragment extends BaseFragment implements LoaderMan
 		}
 
 		adapter.rebuildRows();
-
-		// The cursor is closed only after every row has been copied into VoucherRow objects.
-		c.close();
+		// The loader owns the cursor and closes it.
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
@@ -261,7 +262,7 @@ public class UpdateService extends IntentService implements Callback {
                 ApolloServiceProvider app = (ApolloServiceProvider) getApplication();
                 // This call is asynchronous. The reply comes back to success() or failure() of
                 // this service.
-                app.getService().getHotelActivitiesForDestination("rhomyt", this);
+                app.getService().getHotelActivitiesForDestination(String.valueOf(destination.getId()), this);
 
             } else {
                 throw new IllegalArgumentException("Destination was null!");
@@ -602,9 +603,8 @@ public class UpdateService extends IntentService implements Callback {
                 ContentProviderOperation.Builder builder;
                 String timeStamp = String.valueOf(System.currentTimeMillis());
                 String[] selectionArgs;
-                // Uses the destination from the most recently handled intent, since each intent
-                // replaces the field.
-                int destinationId = destination.getId();
+                // The destination the request named: a later intent may have replaced the field.
+                int destinationId = Integer.parseInt(Uri.parse(response.getUrl()).getLastPathSegment());
                 if (hotelActivities != null) {
                     for (HotelActivity hotelActivity : hotelActivities) {
 
