@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 
-import d.a.a.s;
+import org.joda.time.LocalDate;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -237,14 +237,14 @@ public class WizardActivity extends BaseActivity implements
         // valid.
         if (settings.startDate != null && settings.endDate != null) {
 
-            final s startDate = new s(settings.startDate);
-            final s endDate = new s(settings.endDate);
+            final LocalDate startDate = new LocalDate(settings.startDate);
+            final LocalDate endDate = new LocalDate(settings.endDate);
 
             new StringBuilder("Start: ").append(startDate.toString());
             new StringBuilder("End: ").append(endDate.toString());
 
             // A start equal to the end is rejected as well.
-            if (startDate.equals(endDate) || startDate.a(endDate) > 0) {
+            if (startDate.equals(endDate) || startDate.compareTo(endDate) > 0) {
                 validDates = false;
             }
         }

@@ -69,7 +69,7 @@ public class TripSettings implements Parcelable {
     }
 
     private static Date toDate(String dateTime) {
-        return dateTime == null ? null : new Date(DateFormatter.getInstance().parse(dateTime).a);
+        return dateTime == null ? null : new Date(DateFormatter.getInstance().parse(dateTime).getMillis());
     }
 
     /**

@@ -12,6 +12,6 @@ final class EventComparator implements Comparator<EventItem> {
 
     @Override
     public int compare(EventItem first, EventItem second) {
-        return Long.compare(first.window.a, second.window.a);
+        return Long.compare(first.window.getMillis(), second.window.getMillis());
     }
 }

@@ -1,6 +1,6 @@
 package se.syrenor.itinerary.fragment.events;
 
-import d.a.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * A row of the events list: an event, or (header set) the day heading in front of its events.
@@ -12,7 +12,7 @@ final class EventItem {
     String openingHours;
     String address;
     /** The event's start. */
-    c_2 window;
+    DateTime window;
     boolean header;
 
     EventItem(byte unused) {

@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import d.a.a.c_2;
-import d.a.a.g;
-import d.a.a.j;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
+import org.joda.time.base.AbstractInstant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,13 +39,13 @@ final class EventListAdapter extends BaseAdapter
          */
         public final void loadEvents(Cursor cursor)
         {
-                c_2 timewindow = null;
+                DateTime timewindow = null;
                 List list;
                 Iterator iterator;
-                c_2 timewindow1;
-                d.a.a.a.b_2 date;
+                DateTime timewindow1;
+                AbstractInstant date;
                 list = new ArrayList();
-                timewindow1 = new c_2(System.currentTimeMillis(), j.a);
+                timewindow1 = new DateTime(System.currentTimeMillis(), DateTimeZone.getDefault());
                 // Clear first so a reload replaces the rows rather than adding to them.
                 items.clear();
                 for (int i = 0; i < cursor.getCount(); i++)
@@ -59,7 +60,7 @@ final class EventListAdapter extends BaseAdapter
                         eventitem3.openingHours = cursor.getString(cursor.getColumnIndex("openingHours"));
                         eventitem3.address = cursor.getString(cursor.getColumnIndex("address"));
                         eventitem3.window = DateFormatter.getInstance().parse(s);
-                        if (!eventitem3.window.a(timewindow1))
+                        if (!eventitem3.window.isBefore(timewindow1))
                                 list.add(eventitem3);
                 }
 
@@ -75,9 +76,9 @@ final class EventListAdapter extends BaseAdapter
                         {
                                 // timewindow holds the window of the first event in the current
                                 // group, not the window of the previous event.
-                                date = timewindow.b();
-                                long l = g.a(eventitem.window.b());
-                                if (date.c() == l)
+                                date = timewindow.withTimeAtStartOfDay();
+                                long l = DateTimeUtils.getInstantMillis(eventitem.window.withTimeAtStartOfDay());
+                                if (date.getMillis() == l)
                                 {
                                         items.add(eventitem);
                                         continue;
@@ -165,7 +166,7 @@ final class EventListAdapter extends BaseAdapter
                 {
                         if (convertView == null)
                                 convertView = View.inflate(parent.getContext(), R.layout.list_header, null);
-                        ((TextView)convertView.findViewById(R.id.text)).setText(DateFormatter.getInstance().dayFormatter.a(eventitem.window));
+                        ((TextView)convertView.findViewById(R.id.text)).setText(DateFormatter.getInstance().dayFormatter.print(eventitem.window));
                 }
                 return convertView;
         }

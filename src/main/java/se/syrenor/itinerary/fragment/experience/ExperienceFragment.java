@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.a.a.c_2;
-import d.a.a.j;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import se.syrenor.itinerary.base.BaseFragment;
 import se.syrenor.itinerary.release.R;
@@ -114,7 +114,7 @@ public final class ExperienceFragment extends BaseFragment {
     private void bindVoucher(aa activity, FrameLayout voucherLayout, ExperienceRow row) {
         // One timestamp is used for the count, the id lookup and the voucher fetch, so all three
         // agree on what is valid.
-        long now = new c_2(System.currentTimeMillis(), j.a).a;
+        long now = new DateTime(System.currentTimeMillis(), DateTimeZone.getDefault()).getMillis();
         int voucherCount = VoucherQueries.countValidVouchers(activity, now, row.poiId);
         // Enabled and visibility are both set, so the box is hidden when there is no valid
         // voucher.

@@ -8,8 +8,8 @@ import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.a.a.c_2;
-import d.a.a.j;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import se.syrenor.itinerary.release.R;
 import se.syrenor.itinerary.utils.ImageLoader;
@@ -48,8 +48,8 @@ public final class ExperienceListAdapter extends CursorAdapter {
     private int getVouchersForLocalTip(Context context, Cursor cursor) {
         // Validity is judged at the moment the row is bound, so the badge only updates when the
         // row is bound again.
-        c_2 window = new c_2(System.currentTimeMillis(), j.a);
-        return VoucherQueries.countValidVouchers(context, window.a,
+        DateTime window = new DateTime(System.currentTimeMillis(), DateTimeZone.getDefault());
+        return VoucherQueries.countValidVouchers(context, window.getMillis(),
                 cursor.getString(cursor.getColumnIndex("poi_id")));
     }
 

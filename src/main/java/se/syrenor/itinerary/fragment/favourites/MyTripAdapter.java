@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+
 import se.syrenor.dto.climate.Climate;
 import se.syrenor.dto.climate.TemperatureUnit;
 import se.syrenor.dto.seatingshop.Seatingshop;
@@ -168,9 +172,9 @@ public final class MyTripAdapter extends BaseItemAdapter {
             // hidden.
             int daysUntilDeparture = -1;
             if (model.settings.outboundFlight != null && model.settings.outboundFlight.getDepartureDateTime() != null) {
-                d.a.a.s now = new d.a.a.s();
-                d.a.a.c_2 departure = DateFormatter.getInstance().parse(model.settings.outboundFlight.getDepartureDateTime());
-                daysUntilDeparture = d.a.a.l.a(now, new d.a.a.s(departure)).k;
+                LocalDate now = new LocalDate();
+                DateTime departure = DateFormatter.getInstance().parse(model.settings.outboundFlight.getDepartureDateTime());
+                daysUntilDeparture = Days.daysBetween(now, new LocalDate(departure)).getDays();
             }
             // taxfreeList is only assigned together with the row. The TAXFREE case in getView
             // relies on this to read the list.
@@ -277,7 +281,7 @@ public final class MyTripAdapter extends BaseItemAdapter {
                 Date fromDate = durationItem.startDate == null ? null : new Date(durationItem.startDate.getTime());
                 Date toDate = durationItem.endDate == null ? null : new Date(durationItem.endDate.getTime());
 
-                d.a.a.s dateTime = new d.a.a.s();
+                LocalDate dateTime = new LocalDate();
                 DateFormat df = DateFormats.get(view.getContext(), "dd MMM");
 
                 String description;
@@ -301,7 +305,7 @@ public final class MyTripAdapter extends BaseItemAdapter {
                 if (fromDate != null) {
                     // A negative count leaves the remaining-days text empty, while zero is still
                     // shown.
-                    int numberOfDays = d.a.a.l.a(dateTime, new d.a.a.s(fromDate)).k;
+                    int numberOfDays = Days.daysBetween(dateTime, new LocalDate(fromDate)).getDays();
                     if (numberOfDays >= 0) {
                         // numberOfDays is passed twice: once to pick the plural form and once as
                         // the format argument.

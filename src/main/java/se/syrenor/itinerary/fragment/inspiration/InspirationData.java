@@ -2,8 +2,8 @@ package se.syrenor.itinerary.fragment.inspiration;
 
 import android.database.Cursor;
 
-import d.a.a.c_2;
-import d.a.a.j;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +58,14 @@ final class InspirationData {
     void setEvents(Cursor cursor) {
         events = new ArrayList<>();
         DateFormatter formatter = DateFormatter.getInstance();
-        c_2 now = new c_2(System.currentTimeMillis(), j.a);
+        DateTime now = new DateTime(System.currentTimeMillis(), DateTimeZone.getDefault());
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
-            c_2 start = formatter.parse(string(cursor, "startTime"));
-            if (!start.a(now)) {
+            DateTime start = formatter.parse(string(cursor, "startTime"));
+            if (!start.isBefore(now)) {
                 events.add(new EventItem(cursor.getLong(cursor.getColumnIndex("_id")),
                         string(cursor, "name"), string(cursor, "address"),
-                        string(cursor, "description"), formatter.dayFormatter.a(start)));
+                        string(cursor, "description"), formatter.dayFormatter.print(start)));
             }
         }
         callback.bindSection(Section.EVENTS);

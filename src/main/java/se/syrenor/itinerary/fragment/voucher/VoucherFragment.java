@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.a.a.c_2;
+import org.joda.time.DateTime;
 import se.syrenor.itinerary.base.BaseFragment;
 import se.syrenor.itinerary.release.R;
 import se.syrenor.itinerary.utils.ImageLoader;
@@ -98,8 +98,8 @@ public final class VoucherFragment extends BaseFragment {
 		voucherSubTitle.setText(row.subtitle);
 
 		DateFormatter df = DateFormatter.getInstance();
-		c_2 startTime = df.toWindow(row.startTime);
-		c_2 endTime = df.toWindow(row.endTime);
+		DateTime startTime = df.toWindow(row.startTime);
+		DateTime endTime = df.toWindow(row.endTime);
 		voucherSubSubTitle.setText(df.format(startTime) + " - "
 				+ df.format(endTime));
 

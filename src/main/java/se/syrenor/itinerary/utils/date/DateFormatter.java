@@ -4,8 +4,8 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
-import d.a.a.c_2;
-import d.a.a.j;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Turns the trip API's date-time text, e.g. "2015-06-01T14:30:00", into date-times and back.
@@ -19,7 +19,7 @@ public final class DateFormatter {
     private final DateTimeFormatter apiParser = ISODateTimeFormat.dateTimeParser();
 
     /** The day a date-time falls on, e.g. "Monday 1 June". */
-    public final d.a.a.d.b dayFormatter = new d.a.a.d.b("EEEE d MMMM");
+    public final DateTimeFormatter dayFormatter = DateTimeFormat.forPattern("EEEE d MMMM");
 
     public static synchronized DateFormatter getInstance() {
         if (instance == null) {
@@ -28,18 +28,18 @@ public final class DateFormatter {
         return instance;
     }
 
-    public c_2 parse(String dateTime) {
-        return new c_2(apiParser.parseMillis(dateTime), j.a);
+    public DateTime parse(String dateTime) {
+        return new DateTime(apiParser.parseMillis(dateTime), DateTimeZone.getDefault());
     }
 
-    public String format(c_2 dateTime) {
-        return apiFormat.print(dateTime.a);
+    public String format(DateTime dateTime) {
+        return apiFormat.print(dateTime.getMillis());
     }
 
     /**
      * The date-time of a stored time in milliseconds.
      */
-    public c_2 toWindow(long millis) {
-        return new c_2(millis, j.a);
+    public DateTime toWindow(long millis) {
+        return new DateTime(millis, DateTimeZone.getDefault());
     }
 }

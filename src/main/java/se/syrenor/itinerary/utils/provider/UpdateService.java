@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import d.a.a.c_2;
+import org.joda.time.DateTime;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -302,8 +302,8 @@ public class UpdateService extends IntentService implements Callback {
                     Date startDate = tripModel.settings.getStartDate();
                     Date endDate = tripModel.settings.getEndDate();
 
-                    String formattedStartDate = DateFormatter.getInstance().format(new c_2(startDate));
-                    String formattedEndDate = DateFormatter.getInstance().format(new c_2(endDate));
+                    String formattedStartDate = DateFormatter.getInstance().format(new DateTime(startDate));
+                    String formattedEndDate = DateFormatter.getInstance().format(new DateTime(endDate));
 
                     excursionList = apolloServiceSync.getExcursionsForDestination(
                             String.valueOf(destinationId), formattedStartDate, formattedEndDate);
@@ -526,10 +526,10 @@ public class UpdateService extends IntentService implements Callback {
 
                 // Both start and end strings go through dateFormatter.parse before they are
                 // stored.
-                long startDateInMillis = dateFormatter.parse(voucher.getStart()).a;
+                long startDateInMillis = dateFormatter.parse(voucher.getStart()).getMillis();
                 voucherValues.put("start", startDateInMillis);
 
-                long endDateInMillis = dateFormatter.parse(voucher.getEnd()).a;
+                long endDateInMillis = dateFormatter.parse(voucher.getEnd()).getMillis();
                 voucherValues.put("end", endDateInMillis);
 
                 voucherValues.put("name", voucher.getName());
