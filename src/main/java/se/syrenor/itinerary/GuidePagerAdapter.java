@@ -1,15 +1,15 @@
 package se.syrenor.itinerary;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import se.syrenor.itinerary.fragment.booking.ref.BookingRefGuideFragment;
 import se.syrenor.itinerary.fragment.guide.GuideFragment;
 import se.syrenor.itinerary.release.R;
 
 /* The pager adapter, which provides the pager views for each section. */
-final class GuidePagerAdapter extends aw {
+final class GuidePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The three arrays are read at the same position and must keep the same length.
@@ -23,12 +23,12 @@ final class GuidePagerAdapter extends aw {
     final int[] images = { R.drawable.welcome, R.drawable.insp,
             R.drawable.voucher, R.drawable.book_excursion, R.drawable.offline };
 
-    GuidePagerAdapter(ah fm) {
+    GuidePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Positions from titles.length upward give the booking reference page.
         return position >= titles.length ? BookingRefGuideFragment.newGuideInstance()
                 : GuideFragment.newInstance(titles[position],
@@ -36,7 +36,7 @@ final class GuidePagerAdapter extends aw {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Five guide pages plus one booking reference page, so position 5 maps to
         // BookingRefGuideFragment.
         return 6;

@@ -95,6 +95,6 @@ public class RestaurantActivity extends InfoActivity
   @Override public final void onCancelled() {}
 
   @Override public final void onRestaurantSelected(final long rowId) {
-    b().a(InfoPage.MAP.name(), 1);
+    getFragmentManager().popBackStack(InfoPage.MAP.name(), 1);
   }
 }

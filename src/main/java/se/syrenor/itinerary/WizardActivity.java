@@ -175,7 +175,7 @@ public class WizardActivity extends BaseActivity implements
     @Override
     public final void onHotelSelected(Hotel hotel) {
         settings.hotel = hotel;
-        b().a(WizardStep.DESTINATION.name(), 0);
+        getFragmentManager().popBackStack(WizardStep.DESTINATION.name(), 0);
     }
 
     @Override

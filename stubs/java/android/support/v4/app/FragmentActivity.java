@@ -1,7 +1,10 @@
 package android.support.v4.app;
 
+import android.app.Activity;
+
 /**
- * Stands in for the support library's FragmentActivity: the same class as aa under its full name.
+ * Stands in for the support library's FragmentActivity: a platform Activity whose fragments run in
+ * the platform FragmentManager.
  */
-public class FragmentActivity extends aa {
+public class FragmentActivity extends Activity {
 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 /**
  * Stands in for the support library's CursorLoader: queries the ContentResolver off the main
  * thread, delivers the cursor on the main thread, and loads again when the cursor's content
- * changes. android.support.v4.a.h extends it under the short name.
+ * changes.
  */
 public class CursorLoader extends Loader<Cursor> {
 

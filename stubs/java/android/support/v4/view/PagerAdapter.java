@@ -5,24 +5,23 @@ import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
 /**
- * Stands in for the support library's PagerAdapter: gives a ViewPager its pages. c() is the page
- * count and d() tells the pager the pages changed (the names the app's adapters use).
+ * Stands in for the support library's PagerAdapter: gives a ViewPager its pages.
  */
 public abstract class PagerAdapter {
 
     private final DataSetObservable observable = new DataSetObservable();
 
     /** The number of pages. */
-    public abstract int c();
+    public abstract int getCount();
 
     /** Adds the page at the position to the container and returns its key. */
-    public abstract Object a(ViewGroup container, int position);
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
     /** Takes the page with the key out of the container. */
-    public abstract void a(ViewGroup container, int position, Object page);
+    public abstract void destroyItem(ViewGroup container, int position, Object page);
 
-    /** notifyDataSetChanged. */
-    public void d() {
+    /** Tells the pager the pages changed. */
+    public void notifyDataSetChanged() {
         observable.notifyChanged();
     }
 

@@ -31,7 +31,7 @@ public class ViewPager extends FrameLayout {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            int count = adapter.c();
+            int count = adapter.getCount();
             if (count == 0) {
                 removePage();
             } else if (current >= count) {
@@ -72,7 +72,7 @@ public class ViewPager extends FrameLayout {
         current = 0;
         if (adapter != null) {
             adapter.registerObserver(observer);
-            if (adapter.c() > 0) {
+            if (adapter.getCount() > 0) {
                 showPage(0);
             }
         }
@@ -88,10 +88,10 @@ public class ViewPager extends FrameLayout {
 
     /** Shows the page at the position (kept within the pages) and reports it if it changed. */
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        int position = Math.max(0, Math.min(item, adapter.c() - 1));
+        int position = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (position == current && page != null) {
             return;
         }
@@ -103,14 +103,14 @@ public class ViewPager extends FrameLayout {
 
     private void showPage(int position) {
         removePage();
-        page = adapter.a(this, position);
+        page = adapter.instantiateItem(this, position);
         pagePosition = position;
         current = position;
     }
 
     private void removePage() {
         if (page != null) {
-            adapter.a(this, pagePosition, page);
+            adapter.destroyItem(this, pagePosition, page);
             page = null;
         }
     }

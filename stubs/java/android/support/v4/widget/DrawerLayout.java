@@ -58,8 +58,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** The drawer with the gravity (e.g. 8388611, start), or null. */
-    public View a(int gravity) {
+    /** The drawer with the gravity (e.g. Gravity.START), or null. */
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
                 & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int index = 0; index < getChildCount(); index++) {
@@ -72,12 +72,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer is open. */
-    public static boolean g(View drawerView) {
+    public static boolean isDrawerOpen(View drawerView) {
         return drawerView.getVisibility() == View.VISIBLE;
     }
 
     /** The gravity's name, for messages. */
-    public static String b(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.START) == Gravity.START) {
             return "START";
         }
@@ -88,11 +88,11 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Opens the drawer. */
-    public void e(View drawerView) {
+    public void openDrawer(View drawerView) {
         if (drawerGravity(drawerView) == 0) {
             throw new IllegalArgumentException("View " + drawerView + " is not a sliding drawer");
         }
-        if (!g(drawerView)) {
+        if (!isDrawerOpen(drawerView)) {
             drawerView.setVisibility(View.VISIBLE);
             drawerView.bringToFront();
             if (listener != null) {
@@ -102,12 +102,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer with the gravity. */
-    public void c(int gravity) {
-        View drawerView = a(gravity);
+    public void closeDrawer(int gravity) {
+        View drawerView = findDrawerWithGravity(gravity);
         if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + b(gravity));
+            throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
         }
-        if (g(drawerView)) {
+        if (isDrawerOpen(drawerView)) {
             drawerView.setVisibility(View.GONE);
             if (listener != null) {
                 listener.onDrawerClosed(drawerView);
@@ -121,7 +121,7 @@ public class DrawerLayout extends FrameLayout {
         if (drawerGravity(child) == 0) {
             for (int index = 0; index < getChildCount(); index++) {
                 View drawer = getChildAt(index);
-                if (drawerGravity(drawer) != 0 && g(drawer)) {
+                if (drawerGravity(drawer) != 0 && isDrawerOpen(drawer)) {
                     canvas.drawColor(scrimColor);
                     break;
                 }

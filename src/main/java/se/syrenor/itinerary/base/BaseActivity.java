@@ -4,7 +4,6 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ah;
 
 import se.syrenor.itinerary.model.TripModel;
 import se.syrenor.itinerary.release.R;
@@ -47,7 +46,7 @@ public class BaseActivity extends FragmentActivity {
         ((ApolloApplication) getApplication()).tripModel = tripModel;
     }
 
-    public ah getCompatFragmentManager() {
-        return b();
+    public FragmentManager getCompatFragmentManager() {
+        return getFragmentManager();
     }
 }

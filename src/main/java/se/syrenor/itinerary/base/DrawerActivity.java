@@ -46,8 +46,8 @@ public class DrawerActivity extends BaseActivity {
 
         // The fragment under FRAGMENT_MENU must exist and be a MenuFragment for selectMenuItem to
         // work.
-        menuFragment = (MenuFragment) b()
-                .a(FRAGMENT_MENU);
+        menuFragment = (MenuFragment) getFragmentManager()
+                .findFragmentByTag(FRAGMENT_MENU);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -101,12 +101,12 @@ public class DrawerActivity extends BaseActivity {
 
         super.onConfigurationChanged(newConfig);
 
-        android.support.v4.app.a_2 toggle = drawerToggle;
-        if (!toggle.d) {
-            toggle.e = toggle.b();
+        android.support.v4.app.ActionBarDrawerToggle toggle = drawerToggle;
+        if (!toggle.hasCustomUpIndicator) {
+            toggle.homeAsUpIndicator = toggle.getThemeUpIndicator();
         }
-        toggle.f = android.support.v4.a.g.a(toggle.a, toggle.g_3);
-        toggle.a();
+        toggle.drawerImage = android.support.v4.content.ContextCompat.getDrawable(toggle.activity, toggle.drawerImageResource);
+        toggle.syncState();
     }
 
     @Override
@@ -114,26 +114,26 @@ public class DrawerActivity extends BaseActivity {
 
         boolean consumed = false;
 
-        android.support.v4.app.a_2 toggle = drawerToggle;
-        // Only the home item is handled here, and only while toggle.c is set; every other item
+        android.support.v4.app.ActionBarDrawerToggle toggle = drawerToggle;
+        // Only the home item is handled here, and only while toggle.drawerIndicatorEnabled is set; every other item
         // goes to super.
-        if (item != null && item.getItemId() == android.R.id.home && toggle.c) {
-            View drawerView = toggle.b.a(8388611);
+        if (item != null && item.getItemId() == android.R.id.home && toggle.drawerIndicatorEnabled) {
+            View drawerView = toggle.drawerLayout.findDrawerWithGravity(8388611);
             if (drawerView != null) {
-                consumed = DrawerLayout.g(drawerView);
+                consumed = DrawerLayout.isDrawerOpen(drawerView);
             }
             if (consumed) {
-                toggle.b.c(8388611);
+                toggle.drawerLayout.closeDrawer(8388611);
             } else {
-                DrawerLayout layout = toggle.b;
-                View startDrawer = layout.a(8388611);
+                DrawerLayout layout = toggle.drawerLayout;
+                View startDrawer = layout.findDrawerWithGravity(8388611);
                 // Opening needs a drawer view with gravity 8388611 in the layout, or
                 // IllegalArgumentException is thrown.
                 if (startDrawer == null) {
                     throw new IllegalArgumentException("No drawer view found with gravity "
-                            + DrawerLayout.b(8388611));
+                            + DrawerLayout.gravityToString(8388611));
                 }
-                layout.e(startDrawer);
+                layout.openDrawer(startDrawer);
             }
             // Home counts as consumed whether the drawer was closed or opened, so super never sees
             // it.

@@ -14,6 +14,6 @@ public final class MenuResetRunnable implements Runnable {
     @Override
     public void run() {
         // 8388611 is Gravity.START, the side the menu drawer sits on.
-        activity.drawerLayout.c(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
     }
 }

@@ -2,7 +2,7 @@ package se.syrenor.itinerary.utils;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import se.syrenor.itinerary.release.R;
  * The action bar's drawer toggle. While the drawer is open, the content behind it shows blurred:
  * a snapshot of contentView, shrunk and stretched back over it in blurImage.
  */
-public final class DrawerToggle extends a_2 {
+public final class DrawerToggle extends ActionBarDrawerToggle {
 
     /** How much the snapshot is shrunk; stretching it back over the content blurs it. */
     private static final int BLUR_FACTOR = 8;

@@ -19,19 +19,19 @@ public final class AboutFragment extends BaseFragment
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View root = inflater.inflate(se.syrenor.itinerary.release.R.layout.fragment_about, null);
 
-		boolean hasContent = FeatureFlags.getString(f(), "phone", "").length() > 0;
+		boolean hasContent = FeatureFlags.getString(getActivity(), "phone", "").length() > 0;
 
 		if (hasContent)
 		{
 			((TextView) root.findViewById(se.syrenor.itinerary.release.R.id.contact_phone_number)).setText(FeatureFlags.getString(
-					f(), "phone", ""));
-			((TextView) root.findViewById(se.syrenor.itinerary.release.R.id.contact_email)).setText(FeatureFlags.getString(f(),
+					getActivity(), "phone", ""));
+			((TextView) root.findViewById(se.syrenor.itinerary.release.R.id.contact_email)).setText(FeatureFlags.getString(getActivity(),
 					"email", ""));
-			((TextView) root.findViewById(se.syrenor.itinerary.release.R.id.contact_website)).setText(FeatureFlags.getString(f(),
+			((TextView) root.findViewById(se.syrenor.itinerary.release.R.id.contact_website)).setText(FeatureFlags.getString(getActivity(),
 					"website", ""));
 		}
 		else
@@ -44,9 +44,9 @@ public final class AboutFragment extends BaseFragment
 	}
 
 	@Override
-	public final void s()
+	public final void onResume()
 	{
-		super.s();
+		super.onResume();
 		setTitle(se.syrenor.itinerary.release.R.string.about_title);
 		Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
 		builder.appendEncodedPath("about-northwind");

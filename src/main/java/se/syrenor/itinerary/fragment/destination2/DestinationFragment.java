@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,7 @@ public final class DestinationFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
-    FragmentActivity activity = g();
+    Activity activity = getActivity();
     View rootView = inflater.inflate(R.layout.fragment_destination, null);
 
     ListView listView = (ListView) rootView.findViewById(R.id.listView);
@@ -130,7 +129,7 @@ public final class DestinationFragment extends BaseFragment {
    * Calendar.MONTH is zero-based, as DatePickerDialog expects.
    */
   private void showDatePicker(Date now, boolean arrival) {
-    FragmentActivity activity = g();
+    Activity activity = getActivity();
 
     DateChangeHandler dateChangeHandler = new DateChangeHandler(this, arrival);
     Calendar c = Calendar.getInstance();
@@ -172,7 +171,7 @@ public final class DestinationFragment extends BaseFragment {
           }
           break;
         case TRIP_NAME: {
-          FragmentActivity activity = g();
+          Activity activity = getActivity();
           String title = getString(R.string.enter_trip_name_dialog_title);
           String tripName = settings.getName();
           TripNameChangeHandler tripNameHandler = new TripNameChangeHandler(this);

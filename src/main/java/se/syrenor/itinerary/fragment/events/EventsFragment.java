@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.i;
-import android.support.v4.app.bi;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import se.syrenor.view.storage.contract.EventsContract;
  * creates or handles.
  */
 public final class EventsFragment extends BaseFragment
-        implements bi
+        implements LoaderManager.LoaderCallbacks
 {
         private Handler handler;
         private EventListAdapter adapter;
@@ -40,17 +40,17 @@ public final class EventsFragment extends BaseFragment
         }
 
         @Override
-        public void a(i cursorloader, Object obj)
+        public void onLoadFinished(Loader cursorloader, Object obj)
         {
                 Cursor cursor = (Cursor) obj;
-                new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(cursorloader.n_2);
+                new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(cursorloader.getId());
                 // Results for any other loader id are ignored. The loader owns the cursor and
                 // closes it; it may deliver the same cursor again.
-                if (cursorloader.n_2 == 1001)
+                if (cursorloader.getId() == 1001)
                         adapter.loadEvents(cursor);
         }
 
-        public void b()
+        public void onLoaderReset()
         {
         }
 
@@ -60,43 +60,43 @@ public final class EventsFragment extends BaseFragment
                 Bundle bundle = new Bundle();
                 // The same key is read back when the view is built.
                 bundle.putParcelable("DESTINATION", destination1);
-                eventsfragment.e(bundle);
+                eventsfragment.setArguments(bundle);
                 return eventsfragment;
         }
 
-        public void c(Bundle bundle)
+        public void onActivityCreated(Bundle bundle)
         {
-                super.c(bundle);
+                super.onActivityCreated(bundle);
                 // The id must match the 1001 checks in the load callback and in a_.
-                m().a(1001, this);
+                getLoaderManager().initLoader(1001, this);
         }
 
-        public void a(Activity activity)
+        public void onAttach(Activity activity)
         {
-                super.a(activity);
+                super.onAttach(activity);
         }
 
-        public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+        public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
         {
                 View view = layoutinflater.inflate(R.layout.fragment_event, null);
                 ListView listview = (ListView)view.findViewById(R.id.listView);
                 listview.setEmptyView(view.findViewById(android.R.id.empty));
                 // destination is only assigned here. a_ calls destination.getId(), so the view
                 // must be built before the loader is created.
-                destination = (Destination)r.getParcelable("DESTINATION");
+                destination = (Destination)getArguments().getParcelable("DESTINATION");
                 adapter = new EventListAdapter();
                 listview.setAdapter(adapter);
                 return view;
         }
 
-        public void s()
+        public void onResume()
         {
-                super.s();
-                setTitle(b(R.string.title_events));
-                ContentResolver contentresolver2 = g().getContentResolver();
+                super.onResume();
+                setTitle(getString(R.string.title_events));
+                ContentResolver contentresolver2 = getActivity().getContentResolver();
                 Uri uri1 = EventsContract.CONTENT_URI;
                 // Registered with notifyForDescendants true, so changes to URIs below CONTENT_URI
-                // also trigger the observer. This must stay paired with the unregister in t().
+                // also trigger the observer. This must stay paired with the unregister in onPause().
                 contentresolver2.registerContentObserver(uri1, true, observer);
                 // The page URI uses the session's trip destination, not the destination argument
                 // of this fragment.
@@ -105,23 +105,23 @@ public final class EventsFragment extends BaseFragment
                 trackView(builder1);
         }
 
-        public void t()
+        public void onPause()
         {
-                super.t();
-                ContentResolver contentresolver1 = g().getContentResolver();
+                super.onPause();
+                ContentResolver contentresolver1 = getActivity().getContentResolver();
                 EventsObserver eventsobserver = observer;
                 contentresolver1.unregisterContentObserver(eventsobserver);
         }
 
-        public void a()
+        public void onDetach()
         {
-                super.a();
+                super.onDetach();
         }
 
         @Override
-        public i<Cursor> a_(int i)
+        public Loader<Cursor> onCreateLoader(int i)
         {
                 // Returns null for any id other than 1001.
-                return i != 1001 ? null : ActivityCursorLoader.createEventsLoader(g(), destination.getId());
+                return i != 1001 ? null : ActivityCursorLoader.createEventsLoader(getActivity(), destination.getId());
         }
 }

@@ -17,6 +17,6 @@ final class EventsObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        fragment.m().b(1001, fragment);
+        fragment.getLoaderManager().restartLoader(1001, fragment);
     }
 }

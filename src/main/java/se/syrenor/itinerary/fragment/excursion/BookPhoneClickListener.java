@@ -17,6 +17,6 @@ final class BookPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.a(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.phoneNumber)));
+        fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.phoneNumber)));
     }
 }

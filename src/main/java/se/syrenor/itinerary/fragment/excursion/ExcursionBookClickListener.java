@@ -19,9 +19,9 @@ final class ExcursionBookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.g(), ExcursionBookingWebViewActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ExcursionBookingWebViewActivity.class);
         intent.putExtra("DESTINATION", fragment.getAppState().settings.destination);
         intent.putExtra("EXCURSION_ROW_ID", Long.parseLong(fragment.excursionCode));
-        fragment.g().startActivityForResult(intent, 0);
+        fragment.getActivity().startActivityForResult(intent, 0);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.aa;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +38,8 @@ public final class ExcursionBookingFragment extends BaseFragment {
     ApolloStepperView infantStepper;
 
     static void showNoPeopleDialog(ExcursionBookingFragment fragment, Context context) {
-        DialogUtils.showMessageDialogWithCallback(context, fragment.b(R.string.no_people_dialog_title),
-                fragment.b(R.string.no_people_dialog_message), new NoPeopleDialogCallback(fragment));
+        DialogUtils.showMessageDialogWithCallback(context, fragment.getString(R.string.no_people_dialog_title),
+                fragment.getString(R.string.no_people_dialog_message), new NoPeopleDialogCallback(fragment));
     }
 
     static void confirmWebBooking(ExcursionBookingFragment fragment, Context context) {
@@ -48,7 +47,7 @@ public final class ExcursionBookingFragment extends BaseFragment {
     }
 
     static void showNoNetworkDialog(ExcursionBookingFragment fragment) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.g());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle(R.string.no_network_dialog_title);
         builder.setMessage(R.string.no_network_dialog_message);
         builder.setPositiveButton(R.string.btn_dialog_ok, null);
@@ -75,7 +74,7 @@ public final class ExcursionBookingFragment extends BaseFragment {
         }
         String urlWithChildren = urlWithAdults + "&people2=" + children;
         String fullUrl = urlWithChildren + "&people3=" + infants;
-        fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse(fullUrl)));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fullUrl)));
     }
 
     /**
@@ -86,41 +85,41 @@ public final class ExcursionBookingFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("EXCURSION", excursionCode);
         args.putString("PHONE_NUMBER", phoneNumber);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = r;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         this.excursionCode = args.getString("EXCURSION");
         this.phoneNumber = args.getString("PHONE_NUMBER");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_excursion_booking, container,
                 false);
 
-        // The row is reloaded on every view creation. Its title becomes excursionSlug, which s()
+        // The row is reloaded on every view creation. Its title becomes excursionSlug, which onResume()
         // puts into the path.
-        excursionRow = ExcursionRowQuery.load(g(), this.excursionCode);
+        excursionRow = ExcursionRowQuery.load(getActivity(), this.excursionCode);
         excursionSlug = excursionRow.title;
 
         TextView webBookingHeader =
                 (TextView) view.findViewById(R.id.booking_web_header).findViewById(R.id.text);
-        webBookingHeader.setText(b(R.string.excursion_booking_web_header));
+        webBookingHeader.setText(getString(R.string.excursion_booking_web_header));
 
         TextView webBookingDescription =
                 (TextView) view.findViewById(R.id.booking_web_description);
-        webBookingDescription.setText(a(R.string.web_booking_description));
+        webBookingDescription.setText(getText(R.string.web_booking_description));
 
         TextView phoneBookingDescription =
                 (TextView) view.findViewById(R.id.booking_phone_description);
-        phoneBookingDescription.setText(a(R.string.phone_booking_description));
+        phoneBookingDescription.setText(getText(R.string.phone_booking_description));
 
 
         LinearLayout phoneSegmentLayout = (LinearLayout) view.findViewById(R.id.phone_booking_segment);
@@ -132,21 +131,21 @@ public final class ExcursionBookingFragment extends BaseFragment {
         }
         
         adultsStepper = (ApolloStepperView) view.findViewById(R.id.adults_stepper_view);
-        adultsStepper.setStepperTitle(b(R.string.stepper_adults_title));
+        adultsStepper.setStepperTitle(getString(R.string.stepper_adults_title));
         // The steppers start at one adult and no children or infants. Their values end up as
         // people1, people2 and people3 in the booking URL.
         adultsStepper.setValue(1);
         
         childrenStepper = (ApolloStepperView) view.findViewById(R.id.children_stepper_view);
-        childrenStepper.setStepperTitle(b(R.string.stepper_children_title));
+        childrenStepper.setStepperTitle(getString(R.string.stepper_children_title));
         childrenStepper.setValue(0);
         
         infantStepper = (ApolloStepperView) view.findViewById(R.id.infant_stepper_view);
-        infantStepper.setStepperTitle(b(R.string.stepper_infant_title));
+        infantStepper.setStepperTitle(getString(R.string.stepper_infant_title));
         infantStepper.setValue(0);
         
 
-        final aa activity = g();
+        final Activity activity = getActivity();
 
         Button bookWebButton =
                 (Button) view.findViewById(R.id.book_web_button);
@@ -154,11 +153,11 @@ public final class ExcursionBookingFragment extends BaseFragment {
         
         TextView phoneBookingHeader =
             (TextView) view.findViewById(R.id.booking_phone_header).findViewById(R.id.text);
-        phoneBookingHeader.setText(b(R.string.excursion_booking_phone_header));
+        phoneBookingHeader.setText(getString(R.string.excursion_booking_phone_header));
 
-        Context context = g();
+        Context context = getActivity();
         Button phoneBookingButton = (Button) view.findViewById(R.id.book_phone_button);
-        phoneBookingButton.setText(b(R.string.book));
+        phoneBookingButton.setText(getString(R.string.book));
         // The button is enabled only when there is a phone number. Its label then becomes the call
         // text followed by the number in parentheses.
         phoneBookingButton.setEnabled(TextUtils.isEmpty(this.phoneNumber) == false);
@@ -173,13 +172,13 @@ public final class ExcursionBookingFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         setTitle(R.string.book_excursion);
 
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.aa;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -54,23 +53,23 @@ public final class ExcursionDetailFragment extends BaseFragment {
 
     public static void showFavouriteToast(BaseFragment fragment, boolean added) {
         String titleContent =
-                added ? fragment.b(R.string.excursion_favorite_added) : fragment
-                        .b(R.string.excursion_favorite_removed);
+                added ? fragment.getString(R.string.excursion_favorite_added) : fragment
+                        .getString(R.string.excursion_favorite_removed);
 
-        TextView textView = new TextView(fragment.g());
+        TextView textView = new TextView(fragment.getActivity());
         textView.setText(titleContent);
         // setTextSize here is in scaled pixels, and setPadding is in raw pixels.
         textView.setTextSize(15);
         textView.setTypeface(null, Typeface.BOLD);
         textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        textView.setBackgroundColor(fragment.h().getColor(
+        textView.setBackgroundColor(fragment.getResources().getColor(
                 R.color.transparent_header_excursion_bg));
         textView.setTextColor(Color.WHITE);
         textView.setPadding(30, 30, 30, 30);
 
         // The toast uses a custom view so the text carries the excursion header background and
         // sits centred on screen.
-        Toast toast = new Toast(fragment.g());
+        Toast toast = new Toast(fragment.getActivity());
         toast.setView(textView);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
@@ -85,21 +84,21 @@ public final class ExcursionDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("EXCURSION", excursionCode);
         args.putString("PHONE_NUMBER", phoneNumber);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = r;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         this.excursionCode = args.getString("EXCURSION");
         this.phoneNumber = args.getString("PHONE_NUMBER");
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The hosting activity must implement the IExcursion interface
         try {
             listener = (ExcursionListener) activity;
@@ -111,12 +110,12 @@ public final class ExcursionDetailFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         View excursionView = inflater.inflate(R.layout.fragment_excursion, null);
 
-        excursionRow = ExcursionRowQuery.load(g(), this.excursionCode);
+        excursionRow = ExcursionRowQuery.load(getActivity(), this.excursionCode);
         
         // excursionRow is dereferenced straight away, so ExcursionRowQuery.load must return a row
         // for excursionCode.
@@ -125,7 +124,7 @@ public final class ExcursionDetailFragment extends BaseFragment {
         String excursionImage = excursionRow.imageUrl;
         String excursionDescription = excursionRow.description;
         
-        final aa activity = g();
+        final Activity activity = getActivity();
         View header = excursionView.findViewById(R.id.header);
         TextView titleLabel =
                 (TextView) header.findViewById(R.id.header_title_text1);
@@ -139,7 +138,7 @@ public final class ExcursionDetailFragment extends BaseFragment {
 
         TextView infoHeader =
                 (TextView) excursionView.findViewById(R.id.infoheader).findViewById(R.id.text);
-        infoHeader.setText(b(R.string.excursion_info_header));
+        infoHeader.setText(getString(R.string.excursion_info_header));
         
         if(ExcursionDetailFragment.hasBooking(excursionRow)) {
             TextView timeInfoView =
@@ -175,7 +174,7 @@ public final class ExcursionDetailFragment extends BaseFragment {
                     (TextView) excursionView.findViewById(R.id.suitability_info_view);
             suitabilityInfoView.setVisibility(isSuitable? View.VISIBLE : View.GONE);
 
-            suitabilityInfoView.setText(a(R.string.excursion_family));
+            suitabilityInfoView.setText(getText(R.string.excursion_family));
 
             String languageText = excursionRow.language;
 
@@ -206,7 +205,7 @@ public final class ExcursionDetailFragment extends BaseFragment {
 
 
         Button callButton = (Button) excursionView.findViewById(R.id.call_button);
-        String callText = b(R.string.book);
+        String callText = getString(R.string.book);
         callButton.setText(callText);
         // The button is enabled when either a phone number or a booking URL is present.
         callButton.setEnabled(TextUtils.isEmpty(this.phoneNumber) == false
@@ -227,8 +226,8 @@ public final class ExcursionDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         setTitle(R.string.title_excursion);
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
@@ -239,8 +238,8 @@ public final class ExcursionDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         // Clears the host reference taken in a(Activity).
         listener = null;
     }

@@ -18,6 +18,6 @@ final class ExcursionItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.a(ExcursionActivity.newExcursionDetailsIntent(fragment.g(), fragment.destination, id));
+        fragment.startActivity(ExcursionActivity.newExcursionDetailsIntent(fragment.getActivity(), fragment.destination, id));
     }
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bi;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import se.syrenor.itinerary.utils.provider.ActivityCursorLoader;
 /**
  * Lists the excursions of one destination, fed from a cursor loader.
  */
-public final class ExcursionListFragment extends BaseFragment implements bi{
+public final class ExcursionListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks{
     
     private ExcursionListListener listener;   
     
@@ -34,20 +35,20 @@ public final class ExcursionListFragment extends BaseFragment implements bi{
         ExcursionListFragment f = new ExcursionListFragment();
         Bundle args = new Bundle();
         args.putParcelable("DESTINATION", destination);
-        f.e(args);
+        f.setArguments(args);
         return f;
     }
     
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loader id 0. a_ ignores the id and always builds the excursion loader.
-        this.m().a(0, this);
+        this.getLoaderManager().initLoader(0, this);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The hosting activity must implement the IExcursionList interface
         try {
             this.listener = (ExcursionListListener) activity;
@@ -60,16 +61,16 @@ public final class ExcursionListFragment extends BaseFragment implements bi{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         View excursionListView = inflater.inflate(R.layout.fragment_excursion_list, null);
         
         // a_ dereferences destination, which is assigned only here, from the DESTINATION argument.
-        this.destination = r.getParcelable("DESTINATION");
+        this.destination = getArguments().getParcelable("DESTINATION");
         
         this.listView = (ListView) excursionListView.findViewById(R.id.listView);
-        this.adapter = new ExcursionListAdapter(g());
+        this.adapter = new ExcursionListAdapter(getActivity());
         
         View emptyView = excursionListView.findViewById(android.R.id.empty);
         // The ListView shows emptyView while the adapter has no rows, including before the first
@@ -83,8 +84,8 @@ public final class ExcursionListFragment extends BaseFragment implements bi{
     }    
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         setTitle(R.string.title_excursions);
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
@@ -93,13 +94,13 @@ public final class ExcursionListFragment extends BaseFragment implements bi{
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
     }
     
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -112,21 +113,21 @@ public final class ExcursionListFragment extends BaseFragment implements bi{
      */
 
     @Override
-    public android.support.v4.a.i<Cursor> a_(int id) {
+    public Loader<Cursor> onCreateLoader(int id) {
         return ActivityCursorLoader.create(
-                g(),
+                getActivity(),
                 this.destination.getId());
     }
 
     @Override
-    public void a(android.support.v4.a.i loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         // swapCursor replaces the adapter's cursor without closing the previous one.
         this.adapter.swapCursor(cursor);
     }
 
     @Override
-    public void b() {
+    public void onLoaderReset() {
         // Swapping in null drops the adapter's reference to the cursor, so the list falls back to
         // the empty view.
         this.adapter.swapCursor(null);

@@ -24,7 +24,7 @@ final class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ContentResolver cr = detailFragment.g().getContentResolver();
+        ContentResolver cr = detailFragment.getActivity().getContentResolver();
 
         // Toggle favourite
         detailFragment.favourite = !detailFragment.favourite;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.aa;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,21 +41,21 @@ public final class ExperienceFragment extends BaseFragment {
         ExperienceFragment fragment = new ExperienceFragment();
         Bundle args = new Bundle();
         args.putString("EXPERIENCE_ROW_ID", experienceId);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If the argument is missing, experienceRowId stays null and Long.parseLong(null) throws
         // NumberFormatException when the view is built.
-        experienceRowId = r.getString("EXPERIENCE_ROW_ID");
+        experienceRowId = getArguments().getString("EXPERIENCE_ROW_ID");
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host activity must implement ExperienceListener. The cast fails at attach time
             // rather than at first use.
@@ -67,7 +66,7 @@ public final class ExperienceFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_experience, null);
 
         Context context = fragmentView.getContext();
@@ -77,12 +76,12 @@ public final class ExperienceFragment extends BaseFragment {
             name = experienceRow.name;
             String image = experienceRow.imageUrl;
             String description = experienceRow.description;
-            aa supportActivity = g();
+            Activity supportActivity = getActivity();
 
             bindHeader(supportActivity, fragmentView, name, image);
 
             TextView infoTextView = (TextView) fragmentView.findViewById(R.id.infoheader).findViewById(R.id.text);
-            infoTextView.setText(b(R.string.experience_info_title));
+            infoTextView.setText(getString(R.string.experience_info_title));
 
             TextView descriptionTextView = (TextView) fragmentView.findViewById(R.id.description);
             descriptionTextView.setText(description);
@@ -96,13 +95,13 @@ public final class ExperienceFragment extends BaseFragment {
             }
 
             // Called last so the voucher box is set up after the rest of the view is bound.
-            bindVoucher(g(), (FrameLayout) fragmentView.findViewById(R.id.voucher),
+            bindVoucher(getActivity(), (FrameLayout) fragmentView.findViewById(R.id.voucher),
                                   experienceRow);
         }
         return fragmentView;
     }
 
-    private void bindHeader(aa activity, View fragmentView, String title, String imageUrl) {
+    private void bindHeader(Activity activity, View fragmentView, String title, String imageUrl) {
         View header = fragmentView.findViewById(R.id.header);
         TextView titleView = (TextView) header.findViewById(R.id.header_title_text1);
         ImageView imageView = (ImageView) header.findViewById(R.id.image);
@@ -111,7 +110,7 @@ public final class ExperienceFragment extends BaseFragment {
     }
 
     // Shows the first voucher that is valid right now, unless it has already been used.
-    private void bindVoucher(aa activity, FrameLayout voucherLayout, ExperienceRow row) {
+    private void bindVoucher(Activity activity, FrameLayout voucherLayout, ExperienceRow row) {
         // One timestamp is used for the count, the id lookup and the voucher fetch, so all three
         // agree on what is valid.
         long now = new DateTime(System.currentTimeMillis(), DateTimeZone.getDefault()).getMillis();
@@ -138,8 +137,8 @@ public final class ExperienceFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         setTitle(R.string.local_tip_title);
         // name is only set in the view step when the row loads; it is appended percent-encoded.
@@ -150,8 +149,8 @@ public final class ExperienceFragment extends BaseFragment {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         // Clears listener so the fragment no longer holds the activity once it detaches.
         listener = null;
     }

@@ -18,6 +18,6 @@ final class LocalTipClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.a(ExperiencesActivity.newExperienceIntent(fragment.g(), id));
+        fragment.startActivity(ExperiencesActivity.newExperienceIntent(fragment.getActivity(), id));
     }
 }

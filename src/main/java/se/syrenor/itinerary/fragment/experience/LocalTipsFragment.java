@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.app.bi;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,15 +19,15 @@ import se.syrenor.itinerary.utils.provider.ActivityCursorLoader;
 /**
  * List of local tips for one destination, filled by the loader with id 1007.
  */
-public final class LocalTipsFragment extends BaseFragment implements bi {
+public final class LocalTipsFragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
 
     private ExperienceListAdapter adapter;
     private Destination destination;
 
     @Override
-    public void a(i loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(loader.n_2);
+        new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(loader.getId());
         // swapCursor returns the previous cursor without closing it.
         adapter.swapCursor(cursor);
     }
@@ -36,25 +36,25 @@ public final class LocalTipsFragment extends BaseFragment implements bi {
         LocalTipsFragment fragment = new LocalTipsFragment();
         Bundle args = new Bundle();
         args.putParcelable("DESTINATION", destination);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // 1007 must match the id checked in a_, or no loader is created.
-        m().a(1007, this);
+        getLoaderManager().initLoader(1007, this);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_tips, null);
 
         ListView listView = (ListView) fragmentView.findViewById(R.id.listView);
@@ -62,8 +62,8 @@ public final class LocalTipsFragment extends BaseFragment implements bi {
         listView.setEmptyView(fragmentView.findViewById(android.R.id.empty));
         // a_ reads destination.getId(), so destination must be set here before loader 1007 is
         // created.
-        destination = (Destination) r.getParcelable("DESTINATION");
-        adapter = new ExperienceListAdapter(g());
+        destination = (Destination) getArguments().getParcelable("DESTINATION");
+        adapter = new ExperienceListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new LocalTipClickListener(this));
 
@@ -71,10 +71,10 @@ public final class LocalTipsFragment extends BaseFragment implements bi {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
-        setTitle(b(R.string.local_tips_title));
+        setTitle(getString(R.string.local_tips_title));
 
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("local-tips");
@@ -82,12 +82,12 @@ public final class LocalTipsFragment extends BaseFragment implements bi {
     }
 
     @Override
-    public void b() {}
+    public void onLoaderReset() {}
 
     @Override
-    public i<Cursor> a_(int id) {
+    public Loader<Cursor> onCreateLoader(int id) {
         if (id == 1007) {
-            return ActivityCursorLoader.createLocalTipsLoader(g(), destination.getId());
+            return ActivityCursorLoader.createLocalTipsLoader(getActivity(), destination.getId());
         }
         // Any other id gets no loader.
         return null;

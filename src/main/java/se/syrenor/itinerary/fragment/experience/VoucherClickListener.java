@@ -19,6 +19,6 @@ final class VoucherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(VoucherActivity.createIntent(fragment.g(), voucherId));
+        fragment.startActivity(VoucherActivity.createIntent(fragment.getActivity(), voucherId));
     }
 }

@@ -25,13 +25,13 @@ final class FavouriteClickListener implements AdapterView.OnItemClickListener {
         Destination destination = fragment.getAppState().settings.destination;
         switch (item.type) {
             case RESTAURANT:
-                fragment.a(RestaurantActivity.createIdIntent(fragment.g(), item.id));
+                fragment.startActivity(RestaurantActivity.createIdIntent(fragment.getActivity(), item.id));
                 break;
             case EXCURSION:
-                fragment.a(ExcursionActivity.newExcursionDetailsIntent(fragment.g(), destination, item.id));
+                fragment.startActivity(ExcursionActivity.newExcursionDetailsIntent(fragment.getActivity(), destination, item.id));
                 break;
             case HOTEL_ACTIVITY:
-                fragment.a(HotelActivityActivity.newHotelActivityDetailsIntent(fragment.g(), destination, item.id));
+                fragment.startActivity(HotelActivityActivity.newHotelActivityDetailsIntent(fragment.getActivity(), destination, item.id));
                 break;
             default:
                 break;

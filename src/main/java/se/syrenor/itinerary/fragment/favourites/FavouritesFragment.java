@@ -5,7 +5,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bi;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -26,7 +27,7 @@ import se.syrenor.view.storage.contract.ExcursionsContract;
  * 
  *
  */
-public final class FavouritesFragment extends BaseFragment implements bi {
+public final class FavouritesFragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
 
 	public static FavouritesFragment newInstance() {
 		return new FavouritesFragment();
@@ -40,18 +41,18 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 	 * below.
 	 */
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// initiate the data loader
-		m().a(0, this);
-		m().a(1, this);
-		m().a(2, this);
+		getLoaderManager().initLoader(0, this);
+		getLoaderManager().initLoader(1, this);
+		getLoaderManager().initLoader(2, this);
 	}
 
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// inflate favourites view and reference views
 		View view = inflater.inflate(R.layout.fragment_favourite, null);
@@ -67,12 +68,12 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 	}
 
 	@Override
-	public final void s() {
-		super.s();
+	public final void onResume() {
+		super.onResume();
 		// restart the data loaders to pick up changes
-		m().b(0, this);
-		m().b(1, this);
-		m().b(2, this);
+		getLoaderManager().restartLoader(0, this);
+		getLoaderManager().restartLoader(1, this);
+		getLoaderManager().restartLoader(2, this);
 	}
 
 	/**
@@ -80,38 +81,38 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 	 * by name; any id other than 0 or 1 gets the content query.
 	 */
 	@Override
-	public final android.support.v4.a.i<Cursor> a_(int id) {
+	public final Loader<Cursor> onCreateLoader(int id) {
 		if (id == 0) {
-			return new android.support.v4.a.h(g(), EventsContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
+			return new android.support.v4.content.CursorLoader(getActivity(), EventsContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
 					String.valueOf(getAppState().settings.destination.getId()), "1" }, "name asc");
 		}
 		if (id == 1) {
-			return new android.support.v4.a.h(g(), ExcursionsContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
+			return new android.support.v4.content.CursorLoader(getActivity(), ExcursionsContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
 					String.valueOf(getAppState().settings.destination.getId()), "1" }, "name asc");
 		}
-		return new android.support.v4.a.h(g(), ContentContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
+		return new android.support.v4.content.CursorLoader(getActivity(), ContentContract.CONTENT_URI, "destination_id = ? AND is_favourite = ?", new String[] {
 				String.valueOf(getAppState().settings.destination.getId()), "1" }, "name asc");
 	}
 
 	@Override
-	public final void a(android.support.v4.a.i loader, Object data) {
+	public final void onLoadFinished(Loader loader, Object data) {
 		Cursor cursor = (Cursor) data;
 
 		new StringBuilder().append("Loaded favourites: ").append(cursor.getCount());
 
 		// pass cursor to the adapter
-		if(loader.n_2 == 0){
-			adapter.loadRestaurants(g(), cursor);
-		} else if(loader.n_2 == 1){
-			adapter.loadExcursions(g(), cursor);
+		if(loader.getId() == 0){
+			adapter.loadRestaurants(getActivity(), cursor);
+		} else if(loader.getId() == 1){
+			adapter.loadExcursions(getActivity(), cursor);
 		} else {
-			adapter.loadHotelActivities(g(), cursor);
+			adapter.loadHotelActivities(getActivity(), cursor);
 		}
 		// The loader owns the cursor and closes it; it may deliver the same cursor again.
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoaderReset() {
 		// unused
 	}
 
@@ -122,7 +123,7 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 		// items are added.
 		if (v == listView) {
 			try {
-				g().getMenuInflater().inflate(R.menu.menu_favourites, menu);
+				getActivity().getMenuInflater().inflate(R.menu.menu_favourites, menu);
 			} catch (ClassCastException e) {
 				// could not add context menu so ignore for now...
 			}
@@ -130,7 +131,7 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 	}
 
 	@Override
-	public final boolean b(MenuItem item) {
+	public final boolean onContextItemSelected(MenuItem item) {
 		try {
 
 			switch (item.getItemId()) {
@@ -145,7 +146,7 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 					// clear the favourite flag on the corresponding data row
 					switch (favourite.type) {
 						case RESTAURANT:
-							ContentResolver resolver = g().getContentResolver();
+							ContentResolver resolver = getActivity().getContentResolver();
 
 							Uri uri = EventsContract.CONTENT_URI;
 							String where = "_id = ?";
@@ -162,7 +163,7 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 							break;
 
 						case EXCURSION:
-							ContentResolver resolver1 = g().getContentResolver();
+							ContentResolver resolver1 = getActivity().getContentResolver();
 
 							Uri uriExcursion = ExcursionsContract.ITEM_CONTENT_URI;
 							ContentValues updateValuesExcursion = new ContentValues();
@@ -174,7 +175,7 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 							break;
 
 						case HOTEL_ACTIVITY:
-							ContentResolver resolver2 = g().getContentResolver();
+							ContentResolver resolver2 = getActivity().getContentResolver();
 
 							Uri uriContent = ContentContract.ITEM_CONTENT_URI;
 							ContentValues updateValuesContent = new ContentValues();
@@ -185,9 +186,9 @@ public final class FavouritesFragment extends BaseFragment implements bi {
 					}
 
 					// re-collect data to update the list
-					m().b(0, this);
-					m().b(1, this);
-					m().b(2, this);
+					getLoaderManager().restartLoader(0, this);
+					getLoaderManager().restartLoader(1, this);
+					getLoaderManager().restartLoader(2, this);
 					return true;
 			}
 

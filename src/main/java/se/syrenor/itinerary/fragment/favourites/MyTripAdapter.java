@@ -1,7 +1,7 @@
 package se.syrenor.itinerary.fragment.favourites;
 
+import android.app.FragmentManager;
 import android.content.Context;
-import android.support.v4.app.ah;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,14 +68,14 @@ public final class MyTripAdapter extends BaseItemAdapter {
     ArrayList<Taxfree> taxfreeList;
     ArrayList<Seatingshop> seatingshopList;
     final se.syrenor.itinerary.analytics.AnalyticsTracker listener;
-    final ah fragmentManager;
+    final FragmentManager fragmentManager;
 
     /**
      * Item objects are created once here and only refreshed by bindTrip. bindTrip runs before
      * listener and fragmentManager are assigned, so it must not use either of them.
      */
     public MyTripAdapter(
-            Context context, TripModel model, se.syrenor.itinerary.analytics.AnalyticsTracker listener, ah fragmentManager) {
+            Context context, TripModel model, se.syrenor.itinerary.analytics.AnalyticsTracker listener, FragmentManager fragmentManager) {
         TripSettings settings = model.settings;
         DateFormat format = DateFormats.get(context, "dd MMM");
 

@@ -50,8 +50,8 @@ public final class MyTripFragment extends BaseFragment implements Callback {
      * host.
      */
     @Override
-    public void a(Activity host) {
-        super.a(host);
+    public void onAttach(Activity host) {
+        super.onAttach(host);
         try {
             this.host = (MyTripHost) host;
         }
@@ -61,16 +61,16 @@ public final class MyTripFragment extends BaseFragment implements Callback {
     }
     
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_mytrip, null);
         ListView listView = (ListView) view.findViewById(R.id.listView);
 
         TripModel model = getAppState();
-        android.support.v4.app.aa context = g();
+        Activity context = getActivity();
 
-        this.adapter = new MyTripAdapter(context, model, this.getTracker(), this.B);
+        this.adapter = new MyTripAdapter(context, model, this.getTracker(), this.getFragmentManager());
         String destinationName = model.settings.getDestinationName();
         String destinationImageUrl = model.settings.destination.getTopImageUrl(ImageType.WIDE);
 
@@ -88,7 +88,7 @@ public final class MyTripFragment extends BaseFragment implements Callback {
         offlineSwitch.setChecked(OfflineMapStore.isStored(context, getAppState().settings.destination.getOfflineMapUrl()));
         offlineSwitch.setOnCheckedChangeListener(new OfflineMapToggleListener(this));
 
-        ImageLoader.with(g()).load(destinationImageUrl).placeholder(R.drawable.ic_pic_placeholder_big).centerCrop()
+        ImageLoader.with(getActivity()).load(destinationImageUrl).placeholder(R.drawable.ic_pic_placeholder_big).centerCrop()
                 .into(topImage);
 
         // The header is added with null data and is not selectable. Its position yields no
@@ -101,8 +101,8 @@ public final class MyTripFragment extends BaseFragment implements Callback {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         this.setTitle(R.string.my_trip_title);
 
@@ -114,10 +114,10 @@ public final class MyTripFragment extends BaseFragment implements Callback {
             titleView.setText(getAppState().settings.getDestinationName());
         }
 
-        // The manager is created here and dropped in t(), so setActive(true) here pairs with
+        // The manager is created here and dropped in onPause(), so setActive(true) here pairs with
         // setActive(false) there.
         if (offlineMap == null) {
-            offlineMap = new OfflineMapManager(g(), getAppState().settings.destination.getOfflineMapUrl(),
+            offlineMap = new OfflineMapManager(getActivity(), getAppState().settings.destination.getOfflineMapUrl(),
                     new OfflineMapListener(this), getAppState().offlineMapSource);
         }
         offlineMap.setActive(true);
@@ -134,10 +134,10 @@ public final class MyTripFragment extends BaseFragment implements Callback {
 
     
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
 
-        // Relies on s() having created offlineMap first.
+        // Relies on onResume() having created offlineMap first.
         offlineMap.setActive(false);
         new StringBuilder("OfflineMap Releasing reference to ").append(offlineMap);
         offlineMap = null;
@@ -163,8 +163,8 @@ public final class MyTripFragment extends BaseFragment implements Callback {
 	
 
 	@Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         this.host = null;
     }
 }

@@ -55,11 +55,11 @@ final class MyTripItemClickListener implements AdapterView.OnItemClickListener {
             case HOTEL: {
                 // The hotel picker needs a network. Without one, only an informational dialog is
                 // shown.
-                if (NetworkChecker.isConnected(fragment.g())) {
+                if (NetworkChecker.isConnected(fragment.getActivity())) {
                     fragment.host.pickHotel();
                 }
                 else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.g());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                     builder.setTitle(R.string.no_network_dialog_title);
                     builder.setMessage(R.string.no_network_dialog_message);
                     builder.setPositiveButton(R.string.btn_dialog_ok, null);

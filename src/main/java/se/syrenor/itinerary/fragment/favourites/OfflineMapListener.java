@@ -54,8 +54,8 @@ final class OfflineMapListener implements OfflineMapCallback {
 
     @Override
     public void showNoMapError() {
-        DialogUtils.showMessageDialog(fragment.g(),
-                fragment.b(R.string.error_no_map_title),
-                fragment.b(R.string.error_no_map));
+        DialogUtils.showMessageDialog(fragment.getActivity(),
+                fragment.getString(R.string.error_no_map_title),
+                fragment.getString(R.string.error_no_map));
     }
 }

@@ -26,14 +26,14 @@ final class OfflineMapToggleListener implements CompoundButton.OnCheckedChangeLi
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	
 		// check that the user has network connection
-		if (!NetworkChecker.isConnected(owner.g()) && isChecked) {
+		if (!NetworkChecker.isConnected(owner.getActivity()) && isChecked) {
 			buttonView.setChecked(!isChecked);
 		} else if (isChecked) {
 	
 			// set fetching states and report feedback to user
 			long downloadId = -1;
 			if (owner.offlineMap != null) {
-				downloadId = owner.offlineMap.download(owner.b(R.string.fetching_map_notification));
+				downloadId = owner.offlineMap.download(owner.getString(R.string.fetching_map_notification));
 			}
 			// Stored even when -1, replacing any earlier id.
 			owner.getAppState().offlineMapDownloadId = downloadId;

@@ -1,25 +1,25 @@
 package se.syrenor.itinerary.fragment.favourites;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * The two pages of the trip screen: My trip (0) and Favourites (1).
  */
-final class TripPagerAdapter extends aw {
+final class TripPagerAdapter extends FragmentPagerAdapter {
 
-    TripPagerAdapter(TripPagerFragment owner, ah fragmentManager) {
+    TripPagerAdapter(TripPagerFragment owner, FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return position == 0 ? MyTripFragment.newInstance() : FavouritesFragment.newInstance();
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 }

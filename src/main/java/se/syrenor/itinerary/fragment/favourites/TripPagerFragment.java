@@ -29,18 +29,18 @@ public final class TripPagerFragment extends BaseFragment {
 	ViewPager pager;
 
 	@Override
-	public final void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		super.l();
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		super.setHasOptionsMenu(true);
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_tripwrapper, null);
 		
 		/** Getting a reference to the ViewPager defined the layout file */
@@ -53,7 +53,7 @@ public final class TripPagerFragment extends BaseFragment {
 		tabGroup.setOnCheckedChangeListener(new TabChangeListener(this));
 				
 		
-		adapter = new TripPagerAdapter(this, i());		
+		adapter = new TripPagerAdapter(this, getChildFragmentManager());		
 		pager.setAdapter(adapter);
 				
 		/** Defining ViewPager Page Change Listener */
@@ -64,8 +64,8 @@ public final class TripPagerFragment extends BaseFragment {
 	}
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onResume() {
+        super.onResume();
         // Page 0 is tracked as "my-trip"; any other page is tracked as "favorites".
         selectedTab = pager.getCurrentItem();
 
@@ -83,8 +83,8 @@ public final class TripPagerFragment extends BaseFragment {
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onPause() {
+        super.onPause();
         selectedTab = -1;
     }
 

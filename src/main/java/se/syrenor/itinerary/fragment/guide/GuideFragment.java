@@ -43,14 +43,14 @@ public final class GuideFragment extends Fragment {
         args.putInt("param0", header);
         args.putInt("param1", label);
         args.putInt("param2", imageId);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = this.r;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
         // With no arguments all three ids stay 0, and 0 is not a valid resource id for setText or
         // setImageResource.
         if (args != null) {
@@ -61,7 +61,7 @@ public final class GuideFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing container with false takes layout params from the parent without attaching the
         // view; the fragment manager attaches it.
         final View fragmentView = inflater.inflate(R.layout.fragment_guide, container, false);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.aa;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -44,18 +43,18 @@ public final class HotelFragment extends BaseFragment {
         HotelFragment fragment = new HotelFragment();
         Bundle args = new Bundle();
         args.putParcelable("HOTEL", hotel);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        super.l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_hotel, menu);
 
         MenuItem shareItem = menu.findItem(R.id.menu_item_share);
@@ -71,8 +70,8 @@ public final class HotelFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // The intent is rebuilt each time so it reflects the hotel loaded in the view step.
         Intent shareIntent = createShareIntent();
         if (shareProvider != null) {
@@ -87,12 +86,12 @@ public final class HotelFragment extends BaseFragment {
         // hotel is null until the view step runs. The body text is then empty and only the subject
         // is set.
         if (this.hotel != null) {
-            sb.append(b(R.string.hotel_share_subject)).append("\n");
+            sb.append(getString(R.string.hotel_share_subject)).append("\n");
             sb.append("\n");
             sb.append(this.hotel.getName()).append("\n");
             sb.append(this.hotel.getAddress()).append("\n");
             sb.append("\n");
-            sb.append(b(R.string.hotel_share_footer)).append("\n");
+            sb.append(getString(R.string.hotel_share_footer)).append("\n");
             sb.append("http://www.travel-company.example/inspiration/travel-app");
         }
 
@@ -100,14 +99,14 @@ public final class HotelFragment extends BaseFragment {
         shareIntent.setType("text/plain");
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, b(R.string.hotel_share_subject));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.hotel_share_subject));
 
         return shareIntent;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (HotelListener) activity;
         } catch (ClassCastException e) {
@@ -116,37 +115,37 @@ public final class HotelFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_hotel, null);
 
 
         // Read back from the HOTEL key that newInstance stored.
-        this.hotel = r.getParcelable("HOTEL");
-        adapter = new HotelInfoAdapter(g(),this.hotel,new MapClickListener(this), getTracker());
+        this.hotel = getArguments().getParcelable("HOTEL");
+        adapter = new HotelInfoAdapter(getActivity(),this.hotel,new MapClickListener(this), getTracker());
         listView = (ListView) fragmentView.findViewById(R.id.listView);
         // The header goes in before setAdapter; older Android versions throw if a header is added
         // after an adapter is set. false makes it not selectable.
-        listView.addHeaderView(createHeaderView(g(), this.hotel), null, false);
+        listView.addHeaderView(createHeaderView(getActivity(), this.hotel), null, false);
         listView.setAdapter(adapter);
 
         return fragmentView;
     }
 
-    private View createHeaderView(aa activity, Hotel hotel) {
+    private View createHeaderView(Activity activity, Hotel hotel) {
         View header = View.inflate(activity, R.layout.header_hotel, null);
         TextView titleView = (TextView) header.findViewById(R.id.header_title_text1);
         ImageView imageView = (ImageView) header.findViewById(R.id.image);
         titleView.setText(hotel.getName());
         // Uses the configured loader with the app's image settings for the wide image, unlike the
         // plain loader in the list cells.
-        ImageLoader.getInstance(g(), getAppState().imageKey).load(hotel.getTopImageUrl(ImageType.WIDE))
+        ImageLoader.getInstance(getActivity(), getAppState().imageKey).load(hotel.getTopImageUrl(ImageType.WIDE))
                 .placeholder(R.drawable.ic_pic_placeholder_big).centerCrop().into(imageView);
         return header;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         setTitle(R.string.hotel_info_title);
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
@@ -155,8 +154,8 @@ public final class HotelFragment extends BaseFragment {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         // Clears listener so the fragment no longer holds the activity once it detaches.
         listener = null;
     }

@@ -108,7 +108,7 @@ public final class HotelListFragment extends BaseFragment
     this.query = text;
     // adapter is null until the view exists. Text typed before then is only stored in query and is
     // applied when the hotels arrive.
-    if (j() && adapter != null) {
+    if (isAdded() && adapter != null) {
       adapter.setItems(buildItems(unspecifiedHotel, hotels, this.query));
       listView.setItemChecked(adapter.indexOfHotel(selectedHotel), true);
     }
@@ -122,9 +122,9 @@ public final class HotelListFragment extends BaseFragment
   }
 
   @Override
-  public void a(final Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    l();
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
@@ -168,8 +168,8 @@ public final class HotelListFragment extends BaseFragment
   }
 
   @Override
-  public void s() {
-    super.s();
+  public void onResume() {
+    super.onResume();
     setTitle(R.string.select_hotel_title);
     getService().getHotelsForDestination(
         String.valueOf(destination.getId()),
@@ -182,8 +182,8 @@ public final class HotelListFragment extends BaseFragment
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onDetach() {
+    super.onDetach();
     selectionListener = null;
   }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +86,8 @@ public final class HotelActivityBookingFragment extends BaseFragment {
   }
 
   @Override
-  public void a(final Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The row id must be read here because onCreateView looks the row up with it.
     hotelActivityRowId = getArguments().getString("HOTEL_ACTIVITY_ROW_ID");
     phoneNumber = getArguments().getString("PHONE_NUMBER");
@@ -106,8 +105,8 @@ public final class HotelActivityBookingFragment extends BaseFragment {
     TextView webHeaderView = (TextView) webHeader.findViewById(R.id.text);
     webHeaderView.setText(getString(R.string.excursion_booking_web_header));
     TextView webDescription = (TextView) view.findViewById(R.id.booking_web_description);
-    webDescription.setText(a(R.string.web_booking_description_for_hotel_activity));
-    CharSequence phoneDescriptionString = a(R.string.phone_booking_description_for_hotel_activity);
+    webDescription.setText(getText(R.string.web_booking_description_for_hotel_activity));
+    CharSequence phoneDescriptionString = getText(R.string.phone_booking_description_for_hotel_activity);
     TextView phoneDescription = (TextView) view.findViewById(R.id.booking_phone_description);
     phoneDescription.setText(phoneDescriptionString);
     LinearLayout phoneSegment = (LinearLayout) view.findViewById(R.id.phone_booking_segment);
@@ -119,7 +118,7 @@ public final class HotelActivityBookingFragment extends BaseFragment {
     // The stepper starts at 1, which matches the "people=1" that startWebBooking replaces.
     stepperView.setValue(1);
     Button bookWebButton = (Button) view.findViewById(R.id.book_web_button);
-    FragmentActivity hostActivity = g();
+    Activity hostActivity = getActivity();
     bookWebButton.setOnClickListener(new BookWebClickListener(this, hostActivity));
     View phoneHeader = view.findViewById(R.id.booking_phone_header);
     TextView phoneHeaderView = (TextView) phoneHeader.findViewById(R.id.text);
@@ -143,8 +142,8 @@ public final class HotelActivityBookingFragment extends BaseFragment {
   }
 
   @Override
-  public void s() {
-    super.s();
+  public void onResume() {
+    super.onResume();
     setTitle(R.string.book_hotel_activity);
     // Page path: destination name / hotel activities / activity name / book hotel activity.
     Uri.Builder analyticsPage = getTracker().buildPath(getAppState().settings.destination.getName())

@@ -18,7 +18,7 @@ final class HotelActivityClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.startActivity(HotelActivityActivity.newHotelActivityDetailsIntent(fragment.g(),
+        fragment.startActivity(HotelActivityActivity.newHotelActivityDetailsIntent(fragment.getActivity(),
                 fragment.destination, id));
     }
 }

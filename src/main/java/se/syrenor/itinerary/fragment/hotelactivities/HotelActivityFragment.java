@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -78,8 +77,8 @@ public final class HotelActivityFragment extends BaseFragment {
   }
 
   @Override
-  public void a(final Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     hotelActivityRowId = getArguments().getString("HOTEL_ACTIVITY_ROW_ID");
     phoneNumber = getArguments().getString("PHONE_NUMBER");
   }
@@ -105,7 +104,7 @@ public final class HotelActivityFragment extends BaseFragment {
     favourite = row.favourite;
     String imageUrl = row.imageUrl;
     String description = row.description;
-    FragmentActivity activity = g();
+    Activity activity = getActivity();
     View header = view.findViewById(R.id.header);
     TextView headerTitle = (TextView) header.findViewById(R.id.header_title_text1);
     ImageView headerImage = (ImageView) header.findViewById(R.id.image);
@@ -149,8 +148,8 @@ public final class HotelActivityFragment extends BaseFragment {
   }
 
   @Override
-  public void s() {
-    super.s();
+  public void onResume() {
+    super.onResume();
     setTitle(R.string.title_hotel_activity);
     Uri.Builder analyticsPage = getTracker().buildPath(getAppState().settings.destination.getName())
         .appendEncodedPath("hotel activities")
@@ -163,15 +162,15 @@ public final class HotelActivityFragment extends BaseFragment {
    * row gives false.
    */
   boolean isBookable(final HotelActivityRow hotelActivity) {
-    boolean isWebBookingEnabled = FeatureFlags.getBoolean(f(),
+    boolean isWebBookingEnabled = FeatureFlags.getBoolean(getActivity(),
         "WEB_BOOKING_ENABLED", false);
     return isWebBookingEnabled && hotelActivity != null && hotelActivity.bookingUrl != null
         && !hotelActivity.bookingUrl.isEmpty();
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bi;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import se.syrenor.itinerary.utils.provider.ActivityCursorLoader;
 /**
  * Fragment listing the hotel activities of a destination.
  */
-public final class HotelActivityListFragment extends BaseFragment implements bi {
+public final class HotelActivityListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
 
   private ListView listView;
 
@@ -37,12 +38,12 @@ public final class HotelActivityListFragment extends BaseFragment implements bi 
   }
 
   @Override
-  public void t() {
-    super.t();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void a(final android.support.v4.a.i loader,
+  public void onLoadFinished(final Loader loader,
       final Object object) {
     Cursor cursor = (Cursor) object;
     // The adapter switches to the newly loaded cursor.
@@ -50,22 +51,22 @@ public final class HotelActivityListFragment extends BaseFragment implements bi 
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    if (m().b(0) == null) {
-      m().a(0, this);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    if (getLoaderManager().getLoader(0) == null) {
+      getLoaderManager().initLoader(0, this);
     }
   }
 
   @Override
-  public void b() {
+  public void onLoaderReset() {
     // Clears the adapter's cursor, so the list falls back to its empty view.
     adapter.swapCursor(null);
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -94,8 +95,8 @@ public final class HotelActivityListFragment extends BaseFragment implements bi 
   }
 
   @Override
-  public void s() {
-    super.s();
+  public void onResume() {
+    super.onResume();
     setTitle(R.string.title_hotel_activity);
     // The page name comes from the session's trip destination, not from the destination argument.
     Uri.Builder analyticsPage = getTracker().buildPath(getAppState().settings.destination.getName())
@@ -104,7 +105,7 @@ public final class HotelActivityListFragment extends BaseFragment implements bi 
   }
 
   @Override
-  public android.support.v4.a.i<Cursor> a_(final int id) {
+  public Loader<Cursor> onCreateLoader(final int id) {
     // The query is limited to the destination passed in the arguments.
     return ActivityCursorLoader.createHotelActivitiesLoader(getActivity(), destination.getId());
   }

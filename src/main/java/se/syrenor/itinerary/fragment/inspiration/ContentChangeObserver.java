@@ -2,7 +2,7 @@ package se.syrenor.itinerary.fragment.inspiration;
 
 import android.database.ContentObserver;
 import android.os.Handler;
-import android.support.v4.app.bh;
+import android.support.v4.app.LoaderManager;
 
 import se.syrenor.itinerary.utils.HotelEligibility;
 
@@ -21,14 +21,14 @@ final class ContentChangeObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        // InspirationFragment's loader ids, started as in its c()
-        bh manager = fragment.m();
-        manager.b(1001, fragment);
-        manager.b(1003, fragment);
-        manager.b(1007, fragment);
-        manager.b(1008, fragment);
+        // InspirationFragment's loader ids, started as in its onActivityCreated()
+        LoaderManager manager = fragment.getLoaderManager();
+        manager.restartLoader(1001, fragment);
+        manager.restartLoader(1003, fragment);
+        manager.restartLoader(1007, fragment);
+        manager.restartLoader(1008, fragment);
         if (HotelEligibility.isHotelEligible(fragment.getAppState())) {
-            manager.b(1002, fragment);
+            manager.restartLoader(1002, fragment);
         }
     }
 }

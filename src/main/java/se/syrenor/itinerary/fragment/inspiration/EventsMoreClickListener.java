@@ -17,7 +17,7 @@ class EventsMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(EventActivity.newEventIntent(fragment.g(),
+        fragment.startActivity(EventActivity.newEventIntent(fragment.getActivity(),
                 fragment.getAppState().settings.destination));
     }
 }

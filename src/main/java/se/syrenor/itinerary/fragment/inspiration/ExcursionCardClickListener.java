@@ -17,7 +17,7 @@ final class ExcursionCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(ExcursionActivity.newExcursionDetailsIntent(fragment.g(),
+        fragment.startActivity(ExcursionActivity.newExcursionDetailsIntent(fragment.getActivity(),
                 fragment.destination, fragment.destinationId));
     }
 }

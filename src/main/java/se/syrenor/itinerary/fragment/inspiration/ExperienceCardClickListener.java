@@ -17,6 +17,6 @@ final class ExperienceCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(ExperiencesActivity.newExperienceIntent(fragment.g(), fragment.destinationId));
+        fragment.startActivity(ExperiencesActivity.newExperienceIntent(fragment.getActivity(), fragment.destinationId));
     }
 }

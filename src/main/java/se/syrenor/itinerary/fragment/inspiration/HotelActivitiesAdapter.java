@@ -1,13 +1,13 @@
 package se.syrenor.itinerary.fragment.inspiration;
 
-import android.support.v4.app.ah;
+import android.app.FragmentManager;
 
 /**
  * The cards of the hotel activities.
  */
 final class HotelActivitiesAdapter extends TipsAdapter {
 
-    HotelActivitiesAdapter(InspirationFragment fragment, ah manager) {
+    HotelActivitiesAdapter(InspirationFragment fragment, FragmentManager manager) {
         super(fragment, manager);
     }
 }

@@ -17,7 +17,7 @@ final class HotelActivitiesMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(HotelActivityActivity.newHotelActivityListIntent(fragment.g(),
+        fragment.startActivity(HotelActivityActivity.newHotelActivityListIntent(fragment.getActivity(),
                 fragment.getAppState().settings.destination));
     }
 }

@@ -17,7 +17,7 @@ final class HotelActivityCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(HotelActivityActivity.newHotelActivityDetailsIntent(fragment.g(),
+        fragment.startActivity(HotelActivityActivity.newHotelActivityDetailsIntent(fragment.getActivity(),
                 fragment.destination, fragment.destinationId));
     }
 }

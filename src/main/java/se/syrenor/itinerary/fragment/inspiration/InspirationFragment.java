@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.bh;
-import android.support.v4.app.bi;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ import se.syrenor.view.storage.utils.RowModels;
  * vouchers). Each section is fed by its own cursor loader, and InspirationData passes the results
  * back through bindSection.
  */
-public final class InspirationFragment extends BaseFragment implements bi<Cursor>,
+public final class InspirationFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>,
         InspirationCallback {
 
     /**
@@ -88,7 +88,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     InspirationData data;
     private Handler handler = new Handler();
     /**
-     * This observer is registered in s() and unregistered in t(), so those two calls must stay
+     * This observer is registered in onResume() and unregistered in onPause(), so those two calls must stay
      * paired.
      */
     private ContentChangeObserver contentObserver = new ContentChangeObserver(this, handler);
@@ -113,7 +113,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         refreshLayout = (SwipeRefreshLayout) inflater.inflate(R.layout.fragment_inspiration, null);
         refreshLayout.setColorSchemeResources(
@@ -130,9 +130,9 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
         data = new InspirationData();
         // InspirationData reports parsed sections back to this fragment through bindSection.
         data.callback = this;
-        recommendationAdapter = new RecommendationAdapter(this, g().b());
-        tipsAdapter = new TipsAdapter(this, g().b());
-        hotelActivitiesAdapter = new HotelActivitiesAdapter(this, g().b());
+        recommendationAdapter = new RecommendationAdapter(this, getActivity().getFragmentManager());
+        tipsAdapter = new TipsAdapter(this, getActivity().getFragmentManager());
+        hotelActivitiesAdapter = new HotelActivitiesAdapter(this, getActivity().getFragmentManager());
 
         recommendationSection = (LinearLayout) refreshLayout.findViewById(R.id.recommendation_section);
 
@@ -160,14 +160,14 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        super.l();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setHasOptionsMenu(true);
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A new view takes one delivery of each loader.
         recommendationsLoaded = false;
@@ -176,26 +176,26 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
         eventsLoaded = false;
         vouchersLoaded = false;
 
-        bh manager = m();
+        LoaderManager manager = getLoaderManager();
         // start the loaders for all inspiration data
-        manager.a(LOADER_INSPIRATION_RECOMMENDATIONS, this);
-        manager.a(LOADER_VOUCHERS, this);
-        manager.a(LOADER_INSPIRATION_EVENTS, this);
-        manager.a(LOADER_INSPIRATION_TIPS, this);
+        manager.initLoader(LOADER_INSPIRATION_RECOMMENDATIONS, this);
+        manager.initLoader(LOADER_VOUCHERS, this);
+        manager.initLoader(LOADER_INSPIRATION_EVENTS, this);
+        manager.initLoader(LOADER_INSPIRATION_TIPS, this);
         // The hotel activities loader starts only for eligible hotels. Otherwise no hotel activity
         // data arrives from a loader.
         if(HotelEligibility.isHotelEligible(getAppState())) {
-            manager.a(LOADER_INSPIRATION_HOTEL_ACTIVITIES, this);
+            manager.initLoader(LOADER_INSPIRATION_HOTEL_ACTIVITIES, this);
         }
     }
 
     @Override
-    public final void a(final Menu menu, final MenuInflater inflater) {
+    public final void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.menu_inspiration, menu);
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
 
         int itemId = item.getItemId();
 
@@ -208,7 +208,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
             eventsLoaded = false;
             vouchersLoaded = false;
 
-            SyncHelper.requestSync(g(), getAppState().settings.destination);
+            SyncHelper.requestSync(getActivity(), getAppState().settings.destination);
         }
 
         // This returns false for every item, including refresh.
@@ -216,13 +216,13 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     }
 
     @Override
-    public final void s() {
-        super.s();
+    public final void onResume() {
+        super.onResume();
         setTitle(R.string.title_inspiration);
 
         // With notifyForDescendants set to true, changes under any child URI of the events content
         // URI also reach the observer.
-        g().getContentResolver().registerContentObserver(EventsContract.CONTENT_URI, true, contentObserver);
+        getActivity().getContentResolver().registerContentObserver(EventsContract.CONTENT_URI, true, contentObserver);
 
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         // appendEncodedPath adds "inspiration" as a raw segment after the destination-based screen
@@ -230,75 +230,75 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
         builder.appendEncodedPath("inspiration");
         trackView(builder);
 
-        // A new voucher task starts every time s() runs.
+        // A new voucher task starts every time onResume() runs.
         new VoucherLoadTask(this).execute(voucherFrame);
     }
 
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onPause() {
+        super.onPause();
 
-        g().getContentResolver().unregisterContentObserver(contentObserver);
+        getActivity().getContentResolver().unregisterContentObserver(contentObserver);
     }
 
     @Override
-    public final android.support.v4.a.i<Cursor> a_(int id) {
+    public final Loader<Cursor> onCreateLoader(int id) {
         if (id == LOADER_INSPIRATION_RECOMMENDATIONS) {
-            return ActivityCursorLoader.createRecommendationsLoader(g(), getAppState().settings.destination.getId());
+            return ActivityCursorLoader.createRecommendationsLoader(getActivity(), getAppState().settings.destination.getId());
         } else if (id == LOADER_INSPIRATION_HOTEL_ACTIVITIES) {
-            return ActivityCursorLoader.createHotelActivitiesLoader(g(), getAppState().settings.destination.getId());
+            return ActivityCursorLoader.createHotelActivitiesLoader(getActivity(), getAppState().settings.destination.getId());
         } else if (id == LOADER_INSPIRATION_EVENTS) {
-            return ActivityCursorLoader.createEventsLoader(g(), getAppState().settings.destination.getId());
+            return ActivityCursorLoader.createEventsLoader(getActivity(), getAppState().settings.destination.getId());
         } else if (id == LOADER_INSPIRATION_TIPS) {
-            return ActivityCursorLoader.createLocalTipsLoader(g(), getAppState().settings.destination.getId());
+            return ActivityCursorLoader.createLocalTipsLoader(getActivity(), getAppState().settings.destination.getId());
         } else if (id == LOADER_VOUCHERS) {
-            return ActivityCursorLoader.createVouchersLoader(g(), getAppState().settings.destination.getId());
+            return ActivityCursorLoader.createVouchersLoader(getActivity(), getAppState().settings.destination.getId());
         }
         // Unknown ids get no loader.
         return null;
     }
 
     @Override
-    public final void a(android.support.v4.a.i<Cursor> loader, Cursor cursor) {
-        new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(loader.n_2);
-        if (loader.n_2 == LOADER_INSPIRATION_RECOMMENDATIONS) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(loader.getId());
+        if (loader.getId() == LOADER_INSPIRATION_RECOMMENDATIONS) {
             // A delivery that arrives while the flag is already set is skipped, but its cursor is
             // still closed below.
             if (!recommendationsLoaded) {
                 data.setRecommendations(cursor);
-                recommendationAdapter.d();
-                m().a(LOADER_INSPIRATION_RECOMMENDATIONS);
+                recommendationAdapter.notifyDataSetChanged();
+                getLoaderManager().destroyLoader(LOADER_INSPIRATION_RECOMMENDATIONS);
                 recommendationsLoaded = true;
             }
 
-        } else if (loader.n_2 == LOADER_INSPIRATION_HOTEL_ACTIVITIES) {
+        } else if (loader.getId() == LOADER_INSPIRATION_HOTEL_ACTIVITIES) {
             if (!hotelActivitiesLoaded) {
                 data.setHotelActivities(cursor);
-                m().a(LOADER_INSPIRATION_HOTEL_ACTIVITIES);
+                getLoaderManager().destroyLoader(LOADER_INSPIRATION_HOTEL_ACTIVITIES);
                 hotelActivitiesLoaded = true;
             }
 
-        } else if (loader.n_2 == LOADER_INSPIRATION_EVENTS) {
+        } else if (loader.getId() == LOADER_INSPIRATION_EVENTS) {
             if (!eventsLoaded) {
                 data.setEvents(cursor);
-                recommendationAdapter.d();
-                m().a(LOADER_INSPIRATION_EVENTS);
+                recommendationAdapter.notifyDataSetChanged();
+                getLoaderManager().destroyLoader(LOADER_INSPIRATION_EVENTS);
                 eventsLoaded = true;
             }
 
-        } else if (loader.n_2 == LOADER_INSPIRATION_TIPS) {
+        } else if (loader.getId() == LOADER_INSPIRATION_TIPS) {
             if (!tipsLoaded) {
                 data.setTips(cursor);
-                tipsAdapter.d();
-                m().a(LOADER_INSPIRATION_TIPS);
+                tipsAdapter.notifyDataSetChanged();
+                getLoaderManager().destroyLoader(LOADER_INSPIRATION_TIPS);
                 tipsLoaded = true;
             }
-        } else if (loader.n_2 == LOADER_VOUCHERS) {
+        } else if (loader.getId() == LOADER_VOUCHERS) {
             if (!vouchersLoaded) {
                 data.setVouchers(cursor);
-                recommendationAdapter.d();
-                m().a(LOADER_VOUCHERS);
+                recommendationAdapter.notifyDataSetChanged();
+                getLoaderManager().destroyLoader(LOADER_VOUCHERS);
                 vouchersLoaded = true;
             }
         }
@@ -357,7 +357,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                     recommendedHeader = (LinearLayout) refreshLayout.findViewById(R.id.recommended_header);
                     recommendedHeader.removeAllViews();
                     recommendedHeader.addView(createHeader(
-                            g(), h().getString(R.string.ins_restaurants_recommended)));
+                            getActivity(), getResources().getString(R.string.ins_restaurants_recommended)));
                     recommendedHeader.setVisibility(View.VISIBLE);
                     recommendationPager.setVisibility(View.VISIBLE);
                     recommendationPager.setAdapter(recommendationAdapter);
@@ -390,7 +390,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                     hotelActivitiesAdapter.items = data.hotelActivities;
 
                     // The dot count is read from the adapter, so its items must be assigned first.
-                    addPageIndicators(hotelActivitiesPageIndicator, hotelActivitiesAdapter.c());
+                    addPageIndicators(hotelActivitiesPageIndicator, hotelActivitiesAdapter.getCount());
 
                     hotelActivitiesHeader =
                             (LinearLayout) refreshLayout.findViewById(R.id.hotel_activites_header);
@@ -398,8 +398,8 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                     hotelActivitiesHeader.removeAllViews();
                     hotelActivitiesHeader.addView(
                             createHeader(
-                                    g(), String.format(
-                                            h().getString(R.string.ins_hotel_activities_header),
+                                    getActivity(), String.format(
+                                            getResources().getString(R.string.ins_hotel_activities_header),
                                             getAppState().settings.hotel.
                                                 getName())));
 
@@ -418,7 +418,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                     // cells.
                     moreHotelActivities.removeAllViews();
                     moreHotelActivities.addView(
-                        View.inflate(g(), R.layout.cell_more_hotel_activities, null));
+                        View.inflate(getActivity(), R.layout.cell_more_hotel_activities, null));
                     moreHotelActivities.setOnClickListener(new HotelActivitiesMoreClickListener
                         (this));
 
@@ -460,7 +460,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                     tipsHeader.setVisibility(View.VISIBLE);
                     tipsHeader.removeAllViews();
                     tipsHeader.addView(
-                            createHeader(g(), h().getString(R.string.ins_local_tips)));
+                            createHeader(getActivity(), getResources().getString(R.string.ins_local_tips)));
                     if (tipsPager.getVisibility() == View.GONE) {
                         tipsPager.setVisibility(View.VISIBLE);
                     }
@@ -469,7 +469,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                     selectPageIndicator(tipsPageIndicator, 0, false);
                     LinearLayout moreTips = (LinearLayout) refreshLayout.findViewById(R.id.more_tips);
                     moreTips.removeAllViews();
-                    moreTips.addView(View.inflate(g(), R.layout.cell_more_tips, null));
+                    moreTips.addView(View.inflate(getActivity(), R.layout.cell_more_tips, null));
                     moreTips.setOnClickListener(new TipsMoreClickListener(this));
                     
                 } else {
@@ -506,11 +506,11 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
         vouchers.size();
         voucherHeader = (LinearLayout) refreshLayout.findViewById(R.id.voucher_header);
         voucherHeader.removeAllViews();
-        voucherHeader.addView(createHeader(g(), h().getString(R.string.ins_weekly_voucher)));
+        voucherHeader.addView(createHeader(getActivity(), getResources().getString(R.string.ins_weekly_voucher)));
         voucherMoreView.setVisibility(vouchers.size() > 1 ? View.VISIBLE : View.GONE);
 
         // show the voucher icon and label on the "more vouchers" view
-        String moreVouchersText = b(R.string.more_vouchers);
+        String moreVouchersText = getString(R.string.more_vouchers);
         Resources resources = voucherMoreView.getResources();
         // The icon is looked up by name at runtime. A result of 0 means it was not found, and the
         // current icon is left in place.
@@ -543,15 +543,15 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     }
 
     void openExcursions() {
-        a(ExcursionActivity.newListIntent(g(), getAppState().settings.destination));
+        startActivity(ExcursionActivity.newListIntent(getActivity(), getAppState().settings.destination));
     }
 
     void openRestaurants() {
-        a(RestaurantActivity.createDestinationIntent(g(), getAppState().settings.destination));
+        startActivity(RestaurantActivity.createDestinationIntent(getActivity(), getAppState().settings.destination));
     }
 
     void openVoucherList() {
-        a(VouchersListActivity.createIntent(g(), getAppState().settings.destination));
+        startActivity(VouchersListActivity.createIntent(getActivity(), getAppState().settings.destination));
     }
 
     /**
@@ -562,12 +562,12 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
 
         // Create and add the indicators for the pages
         for (int i = 0; i < count; i++) {
-            View pageView = View.inflate(g(), R.layout.inspiration_page_indicator, null);
+            View pageView = View.inflate(getActivity(), R.layout.inspiration_page_indicator, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             if (i != 0) {
-                params.leftMargin = (int) h().getDimension(R.dimen.page_indicator_spacing);
+                params.leftMargin = (int) getResources().getDimension(R.dimen.page_indicator_spacing);
             }
             pageIndicator.addView(pageView, params);
         }
@@ -585,7 +585,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
         if (animate) {
             pageIndicator.getChildAt(position).startAnimation( 
                     AnimationUtils.loadAnimation(
-                            g(), R.anim.page_indicator_pop_animation));
+                            getActivity(), R.anim.page_indicator_pop_animation));
         }
     }
     /**
@@ -600,7 +600,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
         moreEvents.removeAllViews();
         eventList.removeAllViews();
         eventsHeader.removeAllViews();
-        eventsSection = (LinearLayout) S.findViewById(R.id.events_section);
+        eventsSection = (LinearLayout) getView().findViewById(R.id.events_section);
 
         if (data.events.size() > 0) {
 
@@ -608,14 +608,14 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
             new StringBuilder("Inspiration events size= ").append(data.events.size());
 
             eventsHeader.addView(
-                    createHeader(g(), h().getString(R.string.ins_upcoming_events)));
+                    createHeader(getActivity(), getResources().getString(R.string.ins_upcoming_events)));
 
             // The comparison with a double caps the loop at three events. For example, 5 events
             // give 3 cells.
             for (int i = 0; i < Math.min(data.events.size(), (double)(3)); i++) {
                 // Every element of data.events must be an EventItem, or this cast throws.
                 EventItem event = (EventItem) data.events.get(i);
-                View eventView = View.inflate(g(), R.layout.cell_event, null);
+                View eventView = View.inflate(getActivity(), R.layout.cell_event, null);
                 TextView titleView = (TextView) eventView.findViewById(R.id.text1);
                 TextView subtitleView = (TextView) eventView.findViewById(R.id.text2);
                 TextView descriptionView = (TextView) eventView.findViewById(R.id.text3);
@@ -628,7 +628,7 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
                 eventView.setOnClickListener(new EventClickListener(this));
                 eventList.addView(eventView);
             }
-            moreEvents.addView(View.inflate(g(), R.layout.cell_more_events, null));
+            moreEvents.addView(View.inflate(getActivity(), R.layout.cell_more_events, null));
             moreEvents.setOnClickListener(new EventsMoreClickListener(this));
         } else {
             eventsSection.setVisibility(View.GONE);
@@ -645,5 +645,5 @@ public final class InspirationFragment extends BaseFragment implements bi<Cursor
     }
 
     @Override
-    public final void b() {}
+    public final void onLoaderReset() {}
 }

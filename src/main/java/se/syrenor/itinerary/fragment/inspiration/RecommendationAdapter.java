@@ -1,8 +1,8 @@
 package se.syrenor.itinerary.fragment.inspiration;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 import java.util.Random;
@@ -13,7 +13,7 @@ import se.syrenor.itinerary.data.model.ListItem;
 /**
  * The cards of the recommended restaurants and excursions.
  */
-final class RecommendationAdapter extends aw {
+final class RecommendationAdapter extends FragmentPagerAdapter {
 
     private final InspirationFragment fragment;
     List<ListItem> items;
@@ -21,20 +21,20 @@ final class RecommendationAdapter extends aw {
     /** Picks the recommendations shown. */
     final Random random = new Random();
 
-    RecommendationAdapter(InspirationFragment fragment, ah manager) {
+    RecommendationAdapter(InspirationFragment fragment, FragmentManager manager) {
         super(manager);
         this.fragment = fragment;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         ListItem item = items.get(position);
         // The card keeps the item's row id (newInstance's id argument); its click opens that row.
-        return RecommendedFragment.newInstance(fragment.g(), item, item.getId(), destination);
+        return RecommendedFragment.newInstance(fragment.getActivity(), item, item.getId(), destination);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items == null ? 0 : items.size();
     }
 }

@@ -62,14 +62,14 @@ public final class RecommendedFragment extends Fragment {
             // The fallback image is the one the experience row gives for this destination.
             args.putString(ARG_IMAGE_URL, row.imageUrl);
         }
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = r;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // Without arguments every field keeps its default value, and type stays null.
         if (args != null) {
             title = args.getString(ARG_TITLE);
@@ -82,7 +82,7 @@ public final class RecommendedFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cell_inspiration_recommended, container, false);
 
@@ -95,29 +95,29 @@ public final class RecommendedFragment extends Fragment {
         // type.
         switch (type) {
             case RESTAURANT:
-                headerLayout.setBackgroundColor(h().getColor(
+                headerLayout.setBackgroundColor(getResources().getColor(
                         R.color.transparent_header_restaurant_bg));
                 imageView.setImageResource(R.drawable.ic_restaurant_small);
                 view.setOnClickListener(new RestaurantCardClickListener(this));
                 break;
             case EXCURSION_PROMO:
-                headerLayout.setBackgroundColor(h().getColor(
+                headerLayout.setBackgroundColor(getResources().getColor(
                         R.color.transparent_header_excursion_bg));
                 imageView.setImageResource(R.drawable.ic_excursions_small);
                 view.setOnClickListener(new ExcursionCardClickListener(this));
                 break;
             case EXPERIENCE:
-                headerLayout.setBackgroundColor(h().getColor(
+                headerLayout.setBackgroundColor(getResources().getColor(
                         R.color.transparent_header_experience_bg));
                 imageView.setImageResource(R.drawable.ic_experiences_small);
                 view.setOnClickListener(new ExperienceCardClickListener(this));
                 break;
             case HOTEL_ACTIVITY:
-                headerLayout.setBackgroundColor(h().getColor(
+                headerLayout.setBackgroundColor(getResources().getColor(
                         R.color.transparent_header_hotel_activity_bg));
                 // Only hotel activities change the header text colour. The other types keep the
                 // layout's own colour.
-                header.setTextColor(h().getColor(R.color.background_white));
+                header.setTextColor(getResources().getColor(R.color.background_white));
                 imageView.setImageResource(R.drawable.ic_activities);
                 view.setOnClickListener(new HotelActivityCardClickListener(this));
                 break;

@@ -24,6 +24,6 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         fragment.tipsLoaded = false;
         fragment.eventsLoaded = false;
         fragment.vouchersLoaded = false;
-        SyncHelper.requestSync(fragment.g(), fragment.getAppState().settings.destination);
+        SyncHelper.requestSync(fragment.getActivity(), fragment.getAppState().settings.destination);
     }
 }

@@ -17,6 +17,6 @@ final class RestaurantCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(RestaurantActivity.createIdIntent(fragment.g(), fragment.destinationId));
+        fragment.startActivity(RestaurantActivity.createIdIntent(fragment.getActivity(), fragment.destinationId));
     }
 }

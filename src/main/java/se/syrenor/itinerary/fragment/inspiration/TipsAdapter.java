@@ -1,8 +1,8 @@
 package se.syrenor.itinerary.fragment.inspiration;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,25 +11,25 @@ import se.syrenor.itinerary.data.model.ListItem;
 /**
  * The cards of the local tips; the hotel activities' cards are built the same way.
  */
-class TipsAdapter extends aw {
+class TipsAdapter extends FragmentPagerAdapter {
 
     private final InspirationFragment fragment;
     List<ListItem> items;
 
-    TipsAdapter(InspirationFragment fragment, ah manager) {
+    TipsAdapter(InspirationFragment fragment, FragmentManager manager) {
         super(manager);
         this.fragment = fragment;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         ListItem item = items.get(position);
-        return RecommendedFragment.newInstance(fragment.g(), item, item.getId(),
+        return RecommendedFragment.newInstance(fragment.getActivity(), item, item.getId(),
                 fragment.getAppState().settings.destination);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items == null ? 0 : items.size();
     }
 }

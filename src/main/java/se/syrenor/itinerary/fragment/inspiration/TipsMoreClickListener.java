@@ -17,7 +17,7 @@ final class TipsMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(ExperiencesActivity.newDestinationIntent(fragment.g(),
+        fragment.startActivity(ExperiencesActivity.newDestinationIntent(fragment.getActivity(),
                 fragment.getAppState().settings.destination));
     }
 }

@@ -20,6 +20,6 @@ final class VoucherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.a(VoucherActivity.createIntent(fragment.g(), voucher.id));
+        fragment.startActivity(VoucherActivity.createIntent(fragment.getActivity(), voucher.id));
     }
 }

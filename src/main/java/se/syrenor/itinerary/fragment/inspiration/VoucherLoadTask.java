@@ -42,7 +42,7 @@ final class VoucherLoadTask extends AsyncTask<FrameLayout, Void, List<VoucherRow
 
     @Override
     protected void onPostExecute(List<VoucherRow> vouchers) {
-        if (fragment.j()) {
+        if (fragment.isAdded()) {
             fragment.showVoucher(vouchers);
         }
     }

@@ -35,7 +35,7 @@ import se.syrenor.view.storage.observer.VoucherObserver;
 public abstract class BaseMapFragment extends BaseFragment
 {
 	/**
-	 * Assigned in a(Activity) and set back to null in a(), so it is null outside that span.
+	 * Assigned in onAttach(Activity) and set back to null in onDetach(), so it is null outside that span.
 	 */
 	MapCallbacks listener;
 
@@ -57,17 +57,17 @@ public abstract class BaseMapFragment extends BaseFragment
 	Location location;
 
 	/**
-	 * The host activity must implement MapCallbacks. The cast is of g(), and a failed cast is
+	 * The host activity must implement MapCallbacks. The cast is of getActivity(), and a failed cast is
 	 * rethrown with the activity's name in the message.
 	 */
 	@Override
-	public final void a(Activity activity)
+	public final void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 
 		try
 		{
-			listener = (MapCallbacks) g();
+			listener = (MapCallbacks) getActivity();
 		}
 		catch (ClassCastException e)
 		{
@@ -78,7 +78,7 @@ public abstract class BaseMapFragment extends BaseFragment
 	private Handler handler = new Handler();
 
 	/**
-	 * One final instance is both handed to the observer and removed from the handler in t(). A new
+	 * One final instance is both handed to the observer and removed from the handler in onPause(). A new
 	 * instance there would leave queued refreshes in place.
 	 */
 	private final RefreshMarkersTask contentObserverHandler = new RefreshMarkersTask(this);
@@ -90,7 +90,7 @@ public abstract class BaseMapFragment extends BaseFragment
     private final ContentObserver contentObserver = new VoucherObserver(handler, contentObserverHandler);
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		/* Inflate the layout for this fragment */
 		final View view = inflater.inflate(R.layout.fragment_map, container, false);
@@ -166,9 +166,9 @@ public abstract class BaseMapFragment extends BaseFragment
 	 * set up.
 	 */
 	@Override
-	public void s()
+	public void onResume()
 	{
-		super.s();
+		super.onResume();
 
 		/* Start the map. */
 		com.google.android.gms.a.b_2 lifecycle = mapView.a;
@@ -179,16 +179,16 @@ public abstract class BaseMapFragment extends BaseFragment
 			loadMap();
 		}
 
-		final ContentResolver resolver = g().getContentResolver();
+		final ContentResolver resolver = getActivity().getContentResolver();
 		// With notifyForDescendants true, changes under child URIs of EventsContract.CONTENT_URI
-		// also trigger a refresh. Each registration here is matched by the unregister in t().
+		// also trigger a refresh. Each registration here is matched by the unregister in onPause().
 		resolver.registerContentObserver(EventsContract.CONTENT_URI, true, contentObserver);
 	}
 
 	@Override
-	public void t()
+	public void onPause()
 	{
-		super.t();
+		super.onPause();
 
 		com.google.android.gms.a.b_2 lifecycle = mapView.a;
 		if (lifecycle.a != null)
@@ -200,16 +200,16 @@ public abstract class BaseMapFragment extends BaseFragment
 			lifecycle.a(3);
 		}
 
-		final ContentResolver resolver = g().getContentResolver();
+		final ContentResolver resolver = getActivity().getContentResolver();
 		resolver.unregisterContentObserver(contentObserver);
-		// Drops refreshes already queued, so none runs after t() has unregistered the observer.
+		// Drops refreshes already queued, so none runs after onPause() has unregistered the observer.
 		handler.removeCallbacks(contentObserverHandler);
 	}
 
 	@Override
-	public final void d(Bundle outState)
+	public final void onSaveInstanceState(Bundle outState)
 	{
-		super.d(outState);
+		super.onSaveInstanceState(outState);
 
 		com.google.android.gms.a.b_2 lifecycle = mapView.a;
 		if (lifecycle.a != null)
@@ -225,17 +225,17 @@ public abstract class BaseMapFragment extends BaseFragment
 	}
 
 	@Override
-	public final void a()
+	public final void onDetach()
 	{
-		super.a();
+		super.onDetach();
 
 		listener = null;
 	}
 
 	@Override
-	public final void u()
+	public final void onDestroy()
 	{
-		super.u();
+		super.onDestroy();
 
 		com.google.android.gms.a.b_2 lifecycle = mapView.a;
 		if (lifecycle.a != null)
@@ -271,9 +271,9 @@ public abstract class BaseMapFragment extends BaseFragment
 
 		try
 		{
-			as.a(g());
+			as.a(getActivity());
 
-			z mapsInitializer = bm.a(g());
+			z mapsInitializer = bm.a(getActivity());
 
 			try
 			{

@@ -136,7 +136,7 @@ public final class MapFragment extends BaseMapFragment
 
 		/* Crates and returns the instance */
 		MapFragment instance = new MapFragment();
-		instance.e(b);
+		instance.setArguments(b);
 		return instance;
 	}
 
@@ -162,7 +162,7 @@ public final class MapFragment extends BaseMapFragment
 
 		/* Crates and returns the instance */
 		MapFragment instance = new MapFragment();
-		instance.e(b);
+		instance.setArguments(b);
 		return instance;
 	}
 
@@ -193,7 +193,7 @@ public final class MapFragment extends BaseMapFragment
 
 		/* Crates and returns the instance */
 		MapFragment instance = new MapFragment();
-		instance.e(b);
+		instance.setArguments(b);
 		return instance;
 	}
 
@@ -208,22 +208,22 @@ public final class MapFragment extends BaseMapFragment
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		super.l();
+		super.onCreate(savedInstanceState);
+		super.setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final void a(Menu menu, MenuInflater inflater)
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
 		inflater.inflate(R.menu.menu_map, menu);
 	}
 
 	@Override
-	public final void a(Menu menu)
+	public final void onPrepareOptionsMenu(Menu menu)
 	{
-		super.a(menu);
+		super.onPrepareOptionsMenu(menu);
 
 		// Only the whole-map instance keeps the filter item. Before the view exists mapData is
 		// null, so the item stays.
@@ -234,7 +234,7 @@ public final class MapFragment extends BaseMapFragment
 	}
 
 	@Override
-	public final boolean a(MenuItem item)
+	public final boolean onOptionsItemSelected(MenuItem item)
 	{
 		boolean handled = true;
 
@@ -242,10 +242,10 @@ public final class MapFragment extends BaseMapFragment
 		{
 			case R.id.filter:
 			{
-				AlertDialog.Builder filter_dialog = new AlertDialog.Builder(g());
+				AlertDialog.Builder filter_dialog = new AlertDialog.Builder(getActivity());
 
 				/* Setup all the possible filters */
-				CharSequence categories[] = { b(R.string.dialog_filter_restaurants), b(R.string.dialog_filter_vouchers), b(R.string.dialog_filter_local_tips) };
+				CharSequence categories[] = { getString(R.string.dialog_filter_restaurants), getString(R.string.dialog_filter_vouchers), getString(R.string.dialog_filter_local_tips) };
 
 				/* Set filter to show current filter settings */
 				boolean[] categoryFilters = { filters.showRestaurants, filters.showVouchers, filters.showLocalTips };
@@ -276,28 +276,28 @@ public final class MapFragment extends BaseMapFragment
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The map view is created first. mapData is then built for the session's destination, and
-		// s() and loadMap() read it without a null check.
-		final View view = super.a(inflater, container, savedInstanceState);
+		// onResume() and loadMap() read it without a null check.
+		final View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		/* Create the map data for the current destination */
-		mapData = new MapData(r, getAppState().settings.destination.getId());
+		mapData = new MapData(getArguments(), getAppState().settings.destination.getId());
 
 		return view;
 	}
 
 	@Override
-	public final void s()
+	public final void onResume()
 	{
-		super.s();
+		super.onResume();
 
 		/* Change the title of the actual MapFragment */
 		setTitle(R.string.map_title);
@@ -310,7 +310,7 @@ public final class MapFragment extends BaseMapFragment
 			hideVoucherButton();
 			// Single location shown
 			uriBuilder.appendEncodedPath("single-location-map");
-			uriBuilder.appendPath(new ExperienceRow(g(), mapData.poiId).name);
+			uriBuilder.appendPath(new ExperienceRow(getActivity(), mapData.poiId).name);
 			trackView(uriBuilder);
 		}
 		else if (mapData.hotel != null)
@@ -333,9 +333,9 @@ public final class MapFragment extends BaseMapFragment
 	}
 
 	@Override
-	public final void t()
+	public final void onPause()
 	{
-		super.t();
+		super.onPause();
 	}
 
 	/**
@@ -366,7 +366,7 @@ public final class MapFragment extends BaseMapFragment
 			{
 				poi = entry.getRepresentative();
 
-				m = map.a(MarkerFactory.createClusterMarkerOptions(g(), poi));
+				m = map.a(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
 				this.markerEntries.put(m, poi);
 				StringBuilder sb = new StringBuilder();
 
@@ -411,7 +411,7 @@ public final class MapFragment extends BaseMapFragment
 					{
 						poi = entry.getRepresentative();
 
-						m = map.a(MarkerFactory.createClusterMarkerOptions(g(), poi));
+						m = map.a(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
 
@@ -424,7 +424,7 @@ public final class MapFragment extends BaseMapFragment
 					for (Cluster entry : vouchers)
 					{
 						poi = entry.getRepresentative();
-						m = map.a(MarkerFactory.createClusterMarkerOptions(g(), poi));
+						m = map.a(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
 
@@ -437,7 +437,7 @@ public final class MapFragment extends BaseMapFragment
 					for (Cluster entry : localTips)
 					{
 						poi = entry.getRepresentative();
-						m = map.a(MarkerFactory.createClusterMarkerOptions(g(), poi));
+						m = map.a(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
 						sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getPositionType());
@@ -528,7 +528,7 @@ public final class MapFragment extends BaseMapFragment
 
 			if (nearest == null)
 			{
-				nearest = new Cluster(g(), entry);
+				nearest = new Cluster(getActivity(), entry);
 				clusters.add(nearest);
 			}
 		}
@@ -544,9 +544,9 @@ public final class MapFragment extends BaseMapFragment
 		// calls reuse it but still add the overlay again.
 		if (tileOverlay == null)
 		{
-			if (OfflineMapStore.isStored(g(), url))
+			if (OfflineMapStore.isStored(getActivity(), url))
 			{
-				tileOverlay = new OfflineTileProvider(OfflineMapStore.load(g(), url));
+				tileOverlay = new OfflineTileProvider(OfflineMapStore.load(getActivity(), url));
 			}
 		}
 
@@ -611,7 +611,7 @@ public final class MapFragment extends BaseMapFragment
 			else if (mapData.hotel == null)
 			{
 				// Load the points of interest and add the filtered ones to the map
-				mapData.loadPointsOfInterest(g());
+				mapData.loadPointsOfInterest(getActivity());
 				addFilteredMarkers();
 			}
 			else if (mapData.isHotelInstance())
@@ -656,7 +656,7 @@ public final class MapFragment extends BaseMapFragment
 			}
 			else
 			{
-				mapData.loadPointsOfInterest(g());
+				mapData.loadPointsOfInterest(getActivity());
 				addFilteredMarkers();
 			}
 		}

@@ -1,9 +1,9 @@
 package se.syrenor.itinerary.fragment.map;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.database.Cursor;
-import android.support.v4.app.aa;
 import android.view.View;
 
 import java.util.Date;
@@ -28,7 +28,7 @@ final class VoucherButtonListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		final BaseMapFragment baseMapFragment = fragment;
-		final aa activiy = baseMapFragment.g();
+		final Activity activiy = baseMapFragment.getActivity();
 
 		AlertDialog.Builder alert_dialog = new AlertDialog.Builder(activiy);
 
@@ -45,8 +45,8 @@ final class VoucherButtonListener implements View.OnClickListener
 
 		if (c.getCount() == 0)
 		{
-			alert_dialog.setTitle(baseMapFragment.b(R.string.dialog_no_vouchers_title));
-			alert_dialog.setMessage(baseMapFragment.b(R.string.dialog_no_vouchers_message));
+			alert_dialog.setTitle(baseMapFragment.getString(R.string.dialog_no_vouchers_title));
+			alert_dialog.setMessage(baseMapFragment.getString(R.string.dialog_no_vouchers_message));
 
 			alert_dialog.setPositiveButton(R.string.btn_dialog_ok, null);
 			alert_dialog.show();

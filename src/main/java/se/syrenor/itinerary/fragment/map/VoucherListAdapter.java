@@ -10,7 +10,7 @@ import se.syrenor.itinerary.release.R;
 /**
  * Binds each row's name and description columns to the title and subtitle views.
  */
-public final class VoucherListAdapter extends android.support.v4.widget.c_2
+public final class VoucherListAdapter extends android.support.v4.widget.CursorAdapter
 {
 	/**
      * @param context The context
@@ -21,12 +21,12 @@ public final class VoucherListAdapter extends android.support.v4.widget.c_2
     }
 
 	@Override
-	public final View a(Context context) {
+	public final View newView(Context context) {
 		return View.inflate(context, R.layout.cell_voucherlist, null);
 	}
 
 	@Override
-	public final void a(View view, Cursor cursor) {
+	public final void bindView(View view, Cursor cursor) {
 		TextView mLabel = (TextView) view.findViewById(R.id.title);
 		TextView mUrl = (TextView) view.findViewById(R.id.subtitle);
 

@@ -15,9 +15,9 @@ public class MenuFragment extends Fragment
         MenuCallbacks callback;
         public ListView listView;
 
-        public final void a(Activity activity)
+        public final void onAttach(Activity activity)
         {
-                super.a(activity);
+                super.onAttach(activity);
                 try
                 {
                         // The host activity must implement MenuCallbacks. Any other host fails
@@ -30,7 +30,7 @@ public class MenuFragment extends Fragment
                 }
         }
 
-        public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+        public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
         {
                 // Inflated against the container for its layout params, but not attached to it;
                 // the return value becomes the fragment's view.
@@ -42,9 +42,9 @@ public class MenuFragment extends Fragment
                 return listView;
         }
 
-        public final void a()
+        public final void onDetach()
         {
-                super.a();
+                super.onDetach();
                 // Dropping the callback stops the fragment from holding on to the activity.
                 callback = null;
         }

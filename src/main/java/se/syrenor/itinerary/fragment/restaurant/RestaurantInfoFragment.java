@@ -33,13 +33,13 @@ public final class RestaurantInfoFragment extends BaseFragment implements View.O
         RestaurantInfoFragment fragment = new RestaurantInfoFragment();
         Bundle args = new Bundle();
         args.putLong("POI_ID", rowId);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (RestaurantCallbacks) activity;
         } catch (ClassCastException e) {
@@ -48,18 +48,18 @@ public final class RestaurantInfoFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_restaurant, null);
-        rowId = r.getLong("POI_ID");
+        rowId = getArguments().getLong("POI_ID");
 
-        Cursor cursor = g().getContentResolver().query(EventsContract.CONTENT_URI, null, "_id = ?",
+        Cursor cursor = getActivity().getContentResolver().query(EventsContract.CONTENT_URI, null, "_id = ?",
                 new String[] { String.valueOf(rowId) }, null);
         if (cursor.moveToFirst()) {
             name = string(cursor, "name");
 
             View header = fragmentView.findViewById(R.id.header);
             ((TextView) header.findViewById(R.id.header_title_text1)).setText(name);
-            ImageLoader.with(g()).load(string(cursor, "image_wide")).placeholder(R.drawable.ic_pic_placeholder_big)
+            ImageLoader.with(getActivity()).load(string(cursor, "image_wide")).placeholder(R.drawable.ic_pic_placeholder_big)
                     .centerCrop().into((ImageView) header.findViewById(R.id.image));
 
             setText(fragmentView, R.id.infoheader, R.string.restaurant_info_title);
@@ -95,8 +95,8 @@ public final class RestaurantInfoFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         setTitle(R.string.restaurant_title);
 
@@ -122,7 +122,7 @@ public final class RestaurantInfoFragment extends BaseFragment implements View.O
 
         ContentValues values = new ContentValues();
         values.put("is_favourite", favourite ? 1 : 0);
-        g().getContentResolver().update(EventsContract.CONTENT_URI, values, "_id = ?",
+        getActivity().getContentResolver().update(EventsContract.CONTENT_URI, values, "_id = ?",
                 new String[] { String.valueOf(rowId) });
 
         button.setImageResource(favourite ? R.drawable.ic_favourite_big_active
@@ -133,8 +133,8 @@ public final class RestaurantInfoFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }

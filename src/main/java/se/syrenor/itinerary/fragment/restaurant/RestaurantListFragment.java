@@ -3,9 +3,9 @@ package se.syrenor.itinerary.fragment.restaurant;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.i;
-import android.support.v4.app.bi;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import se.syrenor.view.storage.contract.EventsContract;
 /**
  * The stored restaurants of one destination; a click opens the restaurant.
  */
-public final class RestaurantListFragment extends BaseFragment implements bi, AdapterView.OnItemClickListener {
+public final class RestaurantListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
 
     private static final int LOADER_RESTAURANTS = 1013;
 
@@ -33,18 +33,18 @@ public final class RestaurantListFragment extends BaseFragment implements bi, Ad
         RestaurantListFragment fragment = new RestaurantListFragment();
         Bundle args = new Bundle();
         args.putParcelable("DESTINATION", destination);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_restaurant_list, null);
 
         ListView listView = (ListView) fragmentView.findViewById(R.id.listView);
         listView.setEmptyView(fragmentView.findViewById(android.R.id.empty));
-        destination = (Destination) r.getParcelable("DESTINATION");
-        adapter = new ExperienceListAdapter(g());
+        destination = (Destination) getArguments().getParcelable("DESTINATION");
+        adapter = new ExperienceListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
@@ -52,14 +52,14 @@ public final class RestaurantListFragment extends BaseFragment implements bi, Ad
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m().a(LOADER_RESTAURANTS, this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getLoaderManager().initLoader(LOADER_RESTAURANTS, this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         setTitle(R.string.title_restaurants);
 
@@ -69,23 +69,23 @@ public final class RestaurantListFragment extends BaseFragment implements bi, Ad
     }
 
     @Override
-    public i<Cursor> a_(int id) {
-        return new h(g(), EventsContract.CONTENT_URI, "destination_id = ? AND type = ?",
+    public Loader<Cursor> onCreateLoader(int id) {
+        return new CursorLoader(getActivity(), EventsContract.CONTENT_URI, "destination_id = ? AND type = ?",
                 new String[] { String.valueOf(destination.getId()), "restaurant" }, "name asc");
     }
 
     @Override
-    public void a(i loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         adapter.swapCursor((Cursor) data);
     }
 
     @Override
-    public void b() {
+    public void onLoaderReset() {
         adapter.swapCursor(null);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        a(RestaurantActivity.createIdIntent(g(), id));
+        startActivity(RestaurantActivity.createIdIntent(getActivity(), id));
     }
 }

@@ -21,13 +21,13 @@ final class NewTripClickListener
      */
     public final void onClick(View view)
     {
-        if (NetworkChecker.isConnected(fragment.g()))
+        if (NetworkChecker.isConnected(fragment.getActivity()))
         {
             fragment.callbacks.addNewTrip();
             return;
         } else
         {
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.g());
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.getActivity());
             builder.setTitle(R.string.no_network_dialog_title);
             builder.setMessage(R.string.no_network_dialog_message);
             builder.setPositiveButton(R.string.btn_dialog_ok, null);

@@ -21,7 +21,7 @@ final class TripClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TripModel model = new Gson().fromJson(TripStorage.getJson(fragment.g(), id), TripModel.class);
+        TripModel model = new Gson().fromJson(TripStorage.getJson(fragment.getActivity(), id), TripModel.class);
         fragment.callbacks.activateTrip(model);
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.i;
-import android.support.v4.app.bi;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,21 +17,21 @@ import se.syrenor.itinerary.release.R;
 import se.syrenor.view.storage.contract.TripsContract;
 
 public final class TripListFragment extends BaseFragment
-    implements bi
+    implements LoaderManager.LoaderCallbacks
 {
     TripListCallbacks callbacks;
     private SavedTripsAdapter adapter;
     View createTripButton;
     ListView listView;
 
-    public void a(i cursorloader, Object obj)
+    public void onLoadFinished(Loader cursorloader, Object obj)
     {
         Cursor cursor = (Cursor)obj;
         // swapCursor leaves closing the old cursor to the loader, which owns it.
         adapter.swapCursor(cursor);
     }
 
-    public void b()
+    public void onLoaderReset()
     {
         // Clear the cursor so the adapter stops reading it.
         adapter.swapCursor(null);
@@ -42,9 +42,9 @@ public final class TripListFragment extends BaseFragment
         return new TripListFragment();
     }
 
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
         try
         {
             callbacks = (TripListCallbacks)activity;
@@ -55,11 +55,11 @@ public final class TripListFragment extends BaseFragment
         }
     }
 
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         View view = layoutinflater.inflate(R.layout.fragment_triplist, null);
         listView = (ListView)view.findViewById(R.id.listView);
-        adapter = new SavedTripsAdapter(g());
+        adapter = new SavedTripsAdapter(getActivity());
         // 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL. A long press starts the action mode handled by
         // TripMultiChoiceListener.
         listView.setChoiceMode(3);
@@ -71,32 +71,32 @@ public final class TripListFragment extends BaseFragment
         return view;
     }
 
-    public void c(Bundle bundle)
+    public void onActivityCreated(Bundle bundle)
     {
-        super.c(bundle);
+        super.onActivityCreated(bundle);
         // Loader id 0. a_ ignores the id and returns the same trips query for any value.
-        m().a(0, this);
+        getLoaderManager().initLoader(0, this);
     }
 
-    public void s()
+    public void onResume()
     {
-        super.s();
+        super.onResume();
         setTitle(R.string.title_my_trips);
         Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
         builder.appendEncodedPath("my-holidays");
         trackView(builder);
     }
 
-    public void a()
+    public void onDetach()
     {
-        super.a();
+        super.onDetach();
         callbacks = null;
     }
 
-    public i<Cursor> a_(int i)
+    public Loader<Cursor> onCreateLoader(int i)
     {
         // "is_active desc" puts active trips first, which SavedTripsAdapter relies on for its
         // row-0 and header layout.
-        return new h(g(), TripsContract.CONTENT_URI, null, null, "is_active desc");
+        return new CursorLoader(getActivity(), TripsContract.CONTENT_URI, null, null, "is_active desc");
     }
 }

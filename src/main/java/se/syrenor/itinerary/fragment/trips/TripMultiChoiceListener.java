@@ -36,12 +36,12 @@ final class TripMultiChoiceListener
 
     public final boolean onCreateActionMode(ActionMode actionmode, Menu menu)
     {
-        fragment.g().getMenuInflater().inflate(R.menu.menu_manage_trips, menu);
+        fragment.getActivity().getMenuInflater().inflate(R.menu.menu_manage_trips, menu);
         actionmode.setTitle(R.string.remove_trips_title);
         // Hidden here and shown again in onDestroyActionMode, so every way of ending the mode
         // restores it.
         fragment.createTripButton.setVisibility(View.GONE);
-        fragment.createTripButton.startAnimation(AnimationUtils.loadAnimation(fragment.g(), android.R.anim.fade_out));
+        fragment.createTripButton.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), android.R.anim.fade_out));
         return true;
     }
 
@@ -62,13 +62,13 @@ final class TripMultiChoiceListener
             // These are the adapter's row ids, which CursorAdapter takes from the _id column, so
             // they double as trip ids.
             long al[] = fragment.listView.getCheckedItemIds();
-            ContentResolver contentresolver = fragment.g().getContentResolver();
+            ContentResolver contentresolver = fragment.getActivity().getContentResolver();
             for (long l : al)
             {
                 // Each trip's stored JSON is read before its row is deleted, so its imageKey is
                 // still available to cancel its image load.
-                TripModel tripmodel = new Gson().fromJson(TripStorage.getJson(fragment.g(), l), TripModel.class);
-                ImageLoader.getInstance(fragment.g(), tripmodel.imageKey).cancel();
+                TripModel tripmodel = new Gson().fromJson(TripStorage.getJson(fragment.getActivity(), l), TripModel.class);
+                ImageLoader.getInstance(fragment.getActivity(), tripmodel.imageKey).cancel();
                 Uri uri = Uri.withAppendedPath(TripsContract.ITEM_URI, String.valueOf(l));
                 contentresolver.delete(uri, null, null);
             }
@@ -82,7 +82,7 @@ final class TripMultiChoiceListener
     public final void onDestroyActionMode(ActionMode actionmode)
     {
         fragment.createTripButton.setVisibility(View.VISIBLE);
-        fragment.createTripButton.startAnimation(AnimationUtils.loadAnimation(fragment.g(), android.R.anim.fade_in));
+        fragment.createTripButton.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), android.R.anim.fade_in));
     }
 
     public final void onItemCheckedStateChanged(ActionMode actionmode, int i, long l, boolean flag)
@@ -90,7 +90,7 @@ final class TripMultiChoiceListener
         // The count picks both the plural form and the number shown, e.g. 3 checked rows gives the
         // form for 3 with "3" filled in.
         int j = fragment.listView.getCheckedItemCount();
-        actionmode.setSubtitle(fragment.g().getResources().getQuantityString(R.plurals.remove_x_trips, j, new Object[] {
+        actionmode.setSubtitle(fragment.getActivity().getResources().getQuantityString(R.plurals.remove_x_trips, j, new Object[] {
             Integer.valueOf(j)
         }));
     }

@@ -1,11 +1,11 @@
 package se.syrenor.itinerary.fragment.voucher;
 
+import android.app.Activity;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
@@ -72,7 +72,7 @@ public final class VoucherListFragment extends BaseFragment implements LoaderMan
 		// Clearing first keeps a repeated delivery from duplicating rows.
 		adapter.sectionsByType.clear();
 
-		FragmentActivity activity = g();
+		Activity activity = getActivity();
 		// A repeated delivery hands over the same cursor, so reading starts before its first row.
 		c.moveToPosition(-1);
 		while (c.moveToNext()) {
@@ -138,7 +138,7 @@ public final class VoucherListFragment extends BaseFragment implements LoaderMan
 	@Override
 	public Loader<Cursor> onCreateLoader(int id) {
 		new StringBuilder().append(destination.getId());
-		FragmentActivity activity = g();
+		Activity activity = getActivity();
 		// Excludes rows whose lat or lon is "0.0", consumed rows, other destinations, and rows
 		// whose end is not after now in epoch milliseconds. The arguments bind in placeholder
 		// order.

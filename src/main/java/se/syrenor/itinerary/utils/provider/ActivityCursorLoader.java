@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.MergeCursor;
 import android.net.Uri;
 
-import android.support.v4.a.h;
+import android.support.v4.content.CursorLoader;
 
 import se.syrenor.view.storage.contract.ContentContract;
 import se.syrenor.view.storage.contract.EventsContract;
@@ -16,7 +16,7 @@ import se.syrenor.view.storage.contract.VoucherContract;
  * The cursor loaders of a destination's stored points of interest, excursions, hotel activities
  * and vouchers.
  */
-public final class ActivityCursorLoader extends h {
+public final class ActivityCursorLoader extends CursorLoader {
 
     private static final String POI_OF_TYPE = "destination_id = ? AND type = ?";
 

@@ -33,7 +33,7 @@ public final class BookingInfoFragment extends BaseFragment
 		{
 			args.putParcelable("TRIP_SETTINGS", tripSettings);
 		}
-		fragment.e(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -42,15 +42,15 @@ public final class BookingInfoFragment extends BaseFragment
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		tripSettings = r.getParcelable("TRIP_SETTINGS");
+		tripSettings = getArguments().getParcelable("TRIP_SETTINGS");
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View root = inflater.inflate(R.layout.fragment_booking_info, null);
 
@@ -64,21 +64,21 @@ public final class BookingInfoFragment extends BaseFragment
 		{
 			if (tripSettings.getBookingReference() != null)
 			{
-				generalSegment.setContent(tripSettings.getBookingReference(), b(R.string.booking_reference));
+				generalSegment.setContent(tripSettings.getBookingReference(), getString(R.string.booking_reference));
 			}
 			if (tripSettings.outboundFlight != null)
 			{
-				outboundFlightSegment.setContent(tripSettings.outboundFlight.getDescription(), b(R.string.booking_outboud));
+				outboundFlightSegment.setContent(tripSettings.outboundFlight.getDescription(), getString(R.string.booking_outboud));
 			}
 			if (tripSettings.returnFlight != null)
 			{
-				inboundFlightSegment.setContent(tripSettings.returnFlight.getDescription(), b(R.string.booking_inbound));
+				inboundFlightSegment.setContent(tripSettings.returnFlight.getDescription(), getString(R.string.booking_inbound));
 			}
 
 			if (tripSettings.passengers != null)
 			{
 				ArrayList<Passenger> passengers = tripSettings.passengers;
-				String title = b(R.string.booking_passenger);
+				String title = getString(R.string.booking_passenger);
 				passengersSegment.headerView.setText(title);
 				for (Passenger passenger : passengers)
 				{
@@ -90,7 +90,7 @@ public final class BookingInfoFragment extends BaseFragment
 
 			if (tripSettings.addons != null)
 			{
-				addonsSegment.setContent(tripSettings.addons, b(R.string.booking_add_ons));
+				addonsSegment.setContent(tripSettings.addons, getString(R.string.booking_add_ons));
 			}
 		}
 
@@ -98,18 +98,18 @@ public final class BookingInfoFragment extends BaseFragment
 	}
 
 	@Override
-	public final void s()
+	public final void onResume()
 	{
-		super.s();
-		setTitle(b(R.string.booking_info));
+		super.onResume();
+		setTitle(getString(R.string.booking_info));
 		Uri.Builder builder = getTracker().buildPath(getAppState().settings.destination.getName());
 		builder.appendEncodedPath("booking-info");
 		trackView(builder);
 	}
 
 	@Override
-	public final void d(Bundle savedInstanceState)
+	public final void onSaveInstanceState(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onSaveInstanceState(savedInstanceState);
 	}
 }

@@ -56,15 +56,15 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void a(Activity activity)
+	public final void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 
 		try
 		{
@@ -77,7 +77,7 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View root = createContentView(inflater);
 
@@ -123,7 +123,7 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 
 		if (valid)
 		{
-			((InputMethodManager) fragment.g().getSystemService(Context.INPUT_METHOD_SERVICE))
+			((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
 					.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 			fragment.bookingRefText.setVisibility(View.GONE);
 			fragment.bookingRefButton.setLoading(true);
@@ -135,7 +135,7 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 					+ Base64.encodeToString((":" + password).getBytes(), Base64.NO_WRAP);
 
 			// A locally saved trip with the same booking reference and password is used instead of asking the server
-			for (String json : TripStorage.getSavedTrips(fragment.f()))
+			for (String json : TripStorage.getSavedTrips(fragment.getActivity()))
 			{
 				TripModel model = new Gson().fromJson(json, TripModel.class);
 				if (normalizedRef != null
@@ -154,11 +154,11 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 	}
 
 	@Override
-	public final void s()
+	public final void onResume()
 	{
-		super.s();
+		super.onResume();
 
-		setTitle(b(R.string.title_booking_ref));
+		setTitle(getString(R.string.title_booking_ref));
 
 		Uri.Builder builder = getTracker().buildPath("");
 		builder.appendEncodedPath("booking-ref");
@@ -171,9 +171,9 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 	}
 
 	@Override
-	public final void a()
+	public final void onDetach()
 	{
-		super.a();
+		super.onDetach();
 	}
 
 	@Override
@@ -204,58 +204,58 @@ public class BookingRefFragment extends BaseFragment implements Callback<se.syre
 			switch (error.getResponse().getStatus())
 			{
 				case 401:
-					DialogUtils.showMessageDialogWithCallback(g(),
-							b(R.string.error_wrong_credentials_title),
-							b(R.string.error_wrong_credentials), retryListener);
+					DialogUtils.showMessageDialogWithCallback(getActivity(),
+							getString(R.string.error_wrong_credentials_title),
+							getString(R.string.error_wrong_credentials), retryListener);
 					break;
 
 				case 403:
-					DialogUtils.showMessageDialogWithCallback(g(), b(R.string.error_forbidden_title),
-							b(R.string.error_forbidden), retryListener);
+					DialogUtils.showMessageDialogWithCallback(getActivity(), getString(R.string.error_forbidden_title),
+							getString(R.string.error_forbidden), retryListener);
 					break;
 
 				case 404:
-					DialogUtils.showMessageDialogWithCallback(g(), b(R.string.error_not_found_title),
-							b(R.string.error_not_found), retryListener);
+					DialogUtils.showMessageDialogWithCallback(getActivity(), getString(R.string.error_not_found_title),
+							getString(R.string.error_not_found), retryListener);
 					break;
 				case 405:
-					DialogUtils.showMessageDialogWithCallback(g(),
-							b(R.string.error_booking_error_title),
-							b(R.string.error_booking_not_supported),
+					DialogUtils.showMessageDialogWithCallback(getActivity(),
+							getString(R.string.error_booking_error_title),
+							getString(R.string.error_booking_not_supported),
 							guideRedirectListener);
 					break;
 
 				case 408:
 				case 500:
 				{
-					DialogUtils.showMessageDialogWithCallback(g(),
-							b(R.string.error_network_title),
-							b(R.string.error_internal_error), retryListener);
+					DialogUtils.showMessageDialogWithCallback(getActivity(),
+							getString(R.string.error_network_title),
+							getString(R.string.error_internal_error), retryListener);
 					break;
 				}
 
 				default:
-					DialogUtils.showMessageDialogWithCallback(g(),
-							b(R.string.error_network_title),
-							b(R.string.error_network), retryListener);
+					DialogUtils.showMessageDialogWithCallback(getActivity(),
+							getString(R.string.error_network_title),
+							getString(R.string.error_network), retryListener);
 					break;
 			}
 		}
 		else if (error.getCause() != null && error.getCause() instanceof SSLException)
 		{
-			DialogUtils.showMessageDialogWithCallback(g(), b(R.string.error_ssl_title),
-					b(R.string.error_ssl), retryListener);
+			DialogUtils.showMessageDialogWithCallback(getActivity(), getString(R.string.error_ssl_title),
+					getString(R.string.error_ssl), retryListener);
 		}
 		else if (error.getCause() != null && error.getCause() instanceof SocketTimeoutException)
 		{
-			DialogUtils.showMessageDialogWithCallback(g(), b(R.string.error_network_title),
-					b(R.string.error_network), retryListener);
+			DialogUtils.showMessageDialogWithCallback(getActivity(), getString(R.string.error_network_title),
+					getString(R.string.error_network), retryListener);
 		}
 		else
 		{
-			DialogUtils.showMessageDialogWithCallback(g(),
-					b(R.string.error_network_title),
-					b(R.string.error_internal_error), retryListener);
+			DialogUtils.showMessageDialogWithCallback(getActivity(),
+					getString(R.string.error_network_title),
+					getString(R.string.error_internal_error), retryListener);
 		}
 	}
 }

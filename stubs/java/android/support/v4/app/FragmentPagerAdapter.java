@@ -7,27 +7,27 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 /**
- * Stands in for the support library's fragment pager adapter (short name): each page is the
- * fragment a(position) gives, added to the pager's container in the fragment manager under a tag
+ * Stands in for the support library's FragmentPagerAdapter: each page is the fragment
+ * getItem(position) gives, added to the pager's container in the fragment manager under a tag
  * of the pager's id and the position, detached when the page leaves and attached when it comes
  * back.
  */
-public abstract class aw extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     private final FragmentManager manager;
 
     /** The fragments this adapter added, by position (their transactions may still be pending). */
     private final SparseArray<android.app.Fragment> pages = new SparseArray<>();
 
-    public aw(ah manager) {
-        this.manager = manager.manager;
+    public FragmentPagerAdapter(FragmentManager manager) {
+        this.manager = manager;
     }
 
     /** The fragment of the page at the position. */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + position;
         FragmentTransaction transaction = manager.beginTransaction();
         android.app.Fragment fragment = pages.get(position);
@@ -37,7 +37,7 @@ public abstract class aw extends PagerAdapter {
         if (fragment != null) {
             transaction.attach(fragment);
         } else {
-            fragment = a(position);
+            fragment = getItem(position);
             transaction.add(container.getId(), fragment, tag);
         }
         pages.put(position, fragment);
@@ -46,7 +46,7 @@ public abstract class aw extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object page) {
+    public void destroyItem(ViewGroup container, int position, Object page) {
         manager.beginTransaction().detach((android.app.Fragment) page).commitAllowingStateLoss();
     }
 }
