@@ -142,7 +142,7 @@ public class ExcursionsTest extends AppTestCase {
 
     private Map<String, String> lastHit() {
         String id = context.getString(R.string.ga_trackingId_release);
-        List<Map<String, String>> hits = com.google.a.a.a.aj.a(context).a(id, id).hits;
+        List<Map<String, String>> hits = com.google.analytics.tracking.android.GoogleAnalytics.getInstance(context).getTracker(id, id).hits;
         return hits.get(hits.size() - 1);
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.a.a.a.aj;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class MainScreensTest extends AppTestCase {
     @Test
     public void screenViewsAndEventsReachTheAnalytics() {
         String id = RuntimeEnvironment.getApplication().getString(R.string.ga_trackingId_release);
-        List<Map<String, String>> hits = aj.a(RuntimeEnvironment.getApplication()).a(id, id).hits;
+        List<Map<String, String>> hits = GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).getTracker(id, id).hits;
         int before = hits.size();
         TripSettings settings = created("Tracked");
         Activity wizard = Robolectric.buildActivity(WizardActivity.class,

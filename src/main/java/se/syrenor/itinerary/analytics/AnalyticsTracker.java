@@ -4,13 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.a.a.a.ah;
-import com.google.a.a.a.ai;
-import com.google.a.a.a.aj;
-import com.google.a.a.a.ao;
-import com.google.a.a.a.ap;
-import com.google.a.a.a.ax;
-import com.google.a.a.a.r;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GAUsage;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Logger;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.util.Map;
 
@@ -18,8 +17,8 @@ import se.syrenor.itinerary.release.R;
 
 public final class AnalyticsTracker {
 
-    private final aj googleAnalytics;
-    private final ax tracker;
+    private final GoogleAnalytics googleAnalytics;
+    private final Tracker tracker;
 
     private final String basePath;
 
@@ -29,23 +28,23 @@ public final class AnalyticsTracker {
     public AnalyticsTracker(Context context, String basePath,
             boolean verbose, boolean dryRun) {
 
-        r.a().d();
+        GAServiceManager.getInstance().dispatchLocalHits();
 
-        aj googleAnalytics = aj.a(context
+        GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(context
                 .getApplicationContext());
 
         this.basePath = basePath;
 
-        ah.a().a(ai.SET_DRY_RUN);
-        googleAnalytics.a = dryRun;
+        GAUsage.getInstance().setUsage(GAUsage.Field.SET_DRY_RUN);
+        googleAnalytics.dryRun = dryRun;
         // Non-verbose logging keeps only errors.
-        googleAnalytics.c.a(verbose ? ao.VERBOSE
-                : ao.ERROR);
+        googleAnalytics.logger.setLogLevel(verbose ? Logger.LogLevel.VERBOSE
+                : Logger.LogLevel.ERROR);
 
         final String trackingId = context
                 .getString(R.string.ga_trackingId_release);
 
-        tracker = googleAnalytics.a(trackingId, trackingId);
+        tracker = googleAnalytics.getTracker(trackingId, trackingId);
 
         this.googleAnalytics = googleAnalytics;
     }
@@ -70,15 +69,15 @@ public final class AnalyticsTracker {
         final String pathString = path.toString();
 
         if (pathString != null) {
-            ah.a().a(ai.CONSTRUCT_APP_VIEW);
+            GAUsage.getInstance().setUsage(GAUsage.Field.CONSTRUCT_APP_VIEW);
 
             // Each view hit carries the type appview and the full path string.
-            final ap viewBuilder = new ap();
-            viewBuilder.a("&t", "appview");
-            viewBuilder.a("&cd", pathString);
+            final MapBuilder viewBuilder = new MapBuilder();
+            viewBuilder.set("&t", "appview");
+            viewBuilder.set("&cd", pathString);
 
-            final Map<String, String> builtView = viewBuilder.a();
-            tracker.a(builtView);
+            final Map<String, String> builtView = viewBuilder.build();
+            tracker.send(builtView);
         }
     }
 
@@ -89,17 +88,17 @@ public final class AnalyticsTracker {
                 .append(action).append(", ").append(label).append(", ")
                 .append((Object) null);
 
-        ah.a().a(ai.CONSTRUCT_EVENT);
+        GAUsage.getInstance().setUsage(GAUsage.Field.CONSTRUCT_EVENT);
 
-        final ap eventBuilder = new ap();
-        eventBuilder.a("&t", "event");
-        eventBuilder.a("&ec", category);
-        eventBuilder.a("&ea", action);
-        eventBuilder.a("&el", label);
+        final MapBuilder eventBuilder = new MapBuilder();
+        eventBuilder.set("&t", "event");
+        eventBuilder.set("&ec", category);
+        eventBuilder.set("&ea", action);
+        eventBuilder.set("&el", label);
         // No event value is ever sent; only category, action and label vary.
-        eventBuilder.a("&ev", null);
+        eventBuilder.set("&ev", null);
 
-        final Map<String, String> builtEvent = eventBuilder.a();
-        tracker.a(builtEvent);
+        final Map<String, String> builtEvent = eventBuilder.build();
+        tracker.send(builtEvent);
     }
 }

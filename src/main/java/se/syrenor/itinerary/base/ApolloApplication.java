@@ -53,7 +53,7 @@ public class ApolloApplication extends Application implements
 
         super.onCreate();
 
-        a.a.a.a.f.a(this, new com.a.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         AnalyticsConfigBuilder configBuilder = new AnalyticsConfigBuilder(this);
 

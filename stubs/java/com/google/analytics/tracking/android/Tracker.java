@@ -1,4 +1,4 @@
-package com.google.a.a.a;
+package com.google.analytics.tracking.android;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -6,17 +6,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for Google Analytics' tracker (short name): keeps every hit it is sent, in order, for
- * tests to read.
+ * Stands in for Google Analytics' tracker: keeps every hit it is sent, in order, for tests to read.
  */
-public final class ax {
+public final class Tracker {
 
     /** The hits sent. */
     public final List<Map<String, String>> hits =
             Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
-    /** send. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         hits.add(hit);
     }
 }

@@ -1,23 +1,21 @@
-package com.google.a.a.a;
+package com.google.analytics.tracking.android;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stands in for Google Analytics' hit builder (short name).
+ * Stands in for Google Analytics' hit builder.
  */
-public final class ap {
+public final class MapBuilder {
 
     private final Map<String, String> fields = new HashMap<>();
 
-    /** set. */
-    public ap a(String key, String value) {
+    public MapBuilder set(String key, String value) {
         fields.put(key, value);
         return this;
     }
 
-    /** build. */
-    public Map<String, String> a() {
+    public Map<String, String> build() {
         return new HashMap<>(fields);
     }
 }
