@@ -19,9 +19,9 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.a.GoogleMapDelegate;
-import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,20 +55,20 @@ public class MapTest extends AppTestCase {
     }
 
     private static GoogleMapDelegate map(Activity activity) {
-        return ((MapView) activity.findViewById(R.id.mapView)).getMap().a;
+        return ((MapView) activity.findViewById(R.id.mapView)).getMap().delegate;
     }
 
     private static List<String> titles(GoogleMapDelegate map) {
         List<String> titles = new ArrayList<>();
-        for (j marker : map.markers) {
+        for (Marker marker : map.markers) {
             titles.add(marker.title);
         }
         Collections.sort(titles);
         return titles;
     }
 
-    private static j marker(GoogleMapDelegate map, String title) {
-        for (j marker : map.markers) {
+    private static Marker marker(GoogleMapDelegate map, String title) {
+        for (Marker marker : map.markers) {
             if (title.equals(marker.title)) {
                 return marker;
             }
@@ -81,8 +81,8 @@ public class MapTest extends AppTestCase {
     }
 
     private static void zoom(Activity activity, float zoom) {
-        ((MapView) activity.findViewById(R.id.mapView)).getMap().a(b_2.a(new LatLng(35.517, 24.017), zoom));
-        waitUntil(() -> map(activity).camera.c == zoom);
+        ((MapView) activity.findViewById(R.id.mapView)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.517, 24.017), zoom));
+        waitUntil(() -> map(activity).camera.zoom == zoom);
     }
 
     @Test
@@ -102,8 +102,8 @@ public class MapTest extends AppTestCase {
         assertEquals(R.drawable.local_tip_voucher_pin, marker(map, "Lighthouse walk").icon.resourceId);
         assertEquals(R.drawable.hotel_pin, marker(map, "Sunwing Resort Chania").icon.resourceId);
         assertEquals(1, map.tileOverlays.size());
-        assertTrue(map.tileOverlays.get(0).b.a(0, 0, 0).d.length > 0);
-        assertNull(map.tileOverlays.get(0).b.a(1, 0, 1));
+        assertTrue(map.tileOverlays.get(0).tileProviderDelegate.getTile(0, 0, 0).data.length > 0);
+        assertNull(map.tileOverlays.get(0).tileProviderDelegate.getTile(1, 0, 1));
     }
 
     @Test
@@ -114,9 +114,9 @@ public class MapTest extends AppTestCase {
         GoogleMapDelegate map = map(activity);
 
         // A cluster's marker zooms in by two levels.
-        float zoom = map.camera.c;
+        float zoom = map.camera.zoom;
         assertTrue(map.markerClickListener.a(marker(map, "Restaurants")));
-        waitUntil(() -> map.camera.c == zoom + 2);
+        waitUntil(() -> map.camera.zoom == zoom + 2);
 
         zoom(activity, 19);
         assertEquals(List.of("Boat ride -20 %", "Free dessert", "Free tasting", "Lighthouse walk", "Pizzeria Porto",
@@ -183,7 +183,7 @@ public class MapTest extends AppTestCase {
         GoogleMapDelegate map = map(activity);
 
         // The camera closes in on the pickup points and the hotel, and the points show apart.
-        waitUntil(() -> map.camera.c > 12);
+        waitUntil(() -> map.camera.zoom > 12);
         assertEquals(List.of("Chania bus station", "Sunwing Resort Chania", "Sunwing Resort Chania"), titles(map));
         assertEquals(View.GONE, activity.findViewById(R.id.VoucherListButton).getVisibility());
 
@@ -192,7 +192,7 @@ public class MapTest extends AppTestCase {
         here.setLongitude(24.03);
         map.myLocationChangeListener.a(here);
         activity.findViewById(R.id.MyPositionButton).performClick();
-        waitUntil(() -> map.camera.b.equals(new LatLng(35.51, 24.03)));
+        waitUntil(() -> map.camera.target.equals(new LatLng(35.51, 24.03)));
     }
 
     @Test
@@ -206,7 +206,7 @@ public class MapTest extends AppTestCase {
         Activity hotel = open(ApolloMapActivity.newHotelIntent(RuntimeEnvironment.getApplication(), trip.settings.hotel));
         GoogleMapDelegate map = map(hotel);
         assertEquals(List.of("Sunwing Resort Chania"), titles(map));
-        waitUntil(() -> map.camera.b.equals(new LatLng(35.517, 24.02)));
+        waitUntil(() -> map.camera.target.equals(new LatLng(35.517, 24.02)));
 
         // After a rotation the hotel map shows again, with no second map stacked under it.
         ActivityController<ApolloMapActivity> rotated = Robolectric.buildActivity(ApolloMapActivity.class,

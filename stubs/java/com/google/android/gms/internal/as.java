@@ -3,7 +3,7 @@ package com.google.android.gms.internal;
 import android.content.Context;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 /**
  * Stands in for Play services' checks (short name).
@@ -14,10 +14,10 @@ public final class as {
     }
 
     /** Throws when the services are not available. */
-    public static void a(Context context) throws e {
+    public static void a(Context context) throws GooglePlayServicesNotAvailableException {
         int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
         if (status != 0) {
-            throw new e(status);
+            throw new GooglePlayServicesNotAvailableException(status);
         }
     }
 

@@ -18,7 +18,7 @@ public class MapView extends FrameLayout {
     }
 
     /** The map, or null before onCreate reached it. */
-    public final c_2 getMap() {
+    public final GoogleMap getMap() {
         return a.map;
     }
 }

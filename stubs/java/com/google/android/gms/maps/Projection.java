@@ -22,24 +22,22 @@ public final class Projection {
         this.camera = camera;
         this.width = width;
         this.height = height;
-        this.scale = worldSize(camera.c, density);
+        this.scale = worldSize(camera.zoom, density);
     }
 
-    /** getVisibleRegion. */
-    public VisibleRegion a() {
+    public VisibleRegion getVisibleRegion() {
         return new VisibleRegion(new LatLngBounds(fromScreen(0, height), fromScreen(width, 0)));
     }
 
-    /** toScreenLocation. */
-    public Point a(LatLng point) {
-        double x = (x(point.c) - x(camera.b.c)) * scale + width / 2.0;
-        double y = (y(point.b) - y(camera.b.b)) * scale + height / 2.0;
+    public Point toScreenLocation(LatLng point) {
+        double x = (x(point.longitude) - x(camera.target.longitude)) * scale + width / 2.0;
+        double y = (y(point.latitude) - y(camera.target.latitude)) * scale + height / 2.0;
         return new Point((int) Math.round(x), (int) Math.round(y));
     }
 
     private LatLng fromScreen(double screenX, double screenY) {
-        double x = x(camera.b.c) + (screenX - width / 2.0) / scale;
-        double y = y(camera.b.b) + (screenY - height / 2.0) / scale;
+        double x = x(camera.target.longitude) + (screenX - width / 2.0) / scale;
+        double y = y(camera.target.latitude) + (screenY - height / 2.0) / scale;
         return new LatLng(latitude(y), x * 360 - 180);
     }
 

@@ -7,9 +7,9 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public final class d_2 {
 
-    private final c_2.OnMapClickListener listener;
+    private final GoogleMap.OnMapClickListener listener;
 
-    public d_2(c_2 map, c_2.OnMapClickListener listener) {
+    public d_2(GoogleMap map, GoogleMap.OnMapClickListener listener) {
         this.listener = listener;
     }
 

@@ -7,9 +7,9 @@ import android.location.Location;
  */
 public final class e {
 
-    private final c_2.OnMyLocationChangeListener listener;
+    private final GoogleMap.OnMyLocationChangeListener listener;
 
-    public e(c_2 map, c_2.OnMyLocationChangeListener listener) {
+    public e(GoogleMap map, GoogleMap.OnMyLocationChangeListener listener) {
         this.listener = listener;
     }
 

@@ -1,20 +1,20 @@
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Stands in for Google Maps' marker click listener wrapper (short name).
  */
 public final class f {
 
-    private final c_2.OnMarkerClickListener listener;
+    private final GoogleMap.OnMarkerClickListener listener;
 
-    public f(c_2 map, c_2.OnMarkerClickListener listener) {
+    public f(GoogleMap map, GoogleMap.OnMarkerClickListener listener) {
         this.listener = listener;
     }
 
     /** The marker was clicked; true when the listener handled it. */
-    public boolean a(j marker) {
+    public boolean a(Marker marker) {
         return listener.onMarkerClick(marker);
     }
 }

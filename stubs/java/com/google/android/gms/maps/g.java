@@ -7,9 +7,9 @@ import com.google.android.gms.maps.model.CameraPosition;
  */
 public final class g {
 
-    private final c_2.OnCameraChangeListener listener;
+    private final GoogleMap.OnCameraChangeListener listener;
 
-    public g(c_2 map, c_2.OnCameraChangeListener listener) {
+    public g(GoogleMap map, GoogleMap.OnCameraChangeListener listener) {
         this.listener = listener;
     }
 

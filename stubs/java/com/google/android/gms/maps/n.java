@@ -15,7 +15,7 @@ public final class n extends b_2 {
     private final MapView view;
 
     /** The map, once the delegate exists. */
-    c_2 map;
+    GoogleMap map;
 
     n(MapView view) {
         this.view = view;
@@ -23,7 +23,7 @@ public final class n extends b_2 {
 
     @Override
     protected LifecycleDelegate createDelegate() {
-        map = new c_2(new GoogleMapDelegate(view));
+        map = new GoogleMap(new GoogleMapDelegate(view));
         return new LifecycleDelegate() {
             @Override
             public void a(Bundle savedInstanceState) {

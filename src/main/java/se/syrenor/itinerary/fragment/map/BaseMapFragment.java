@@ -21,8 +21,8 @@ import com.google.android.gms.internal.as;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.a.bm;
 import com.google.android.gms.maps.a.z;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import se.syrenor.itinerary.base.BaseFragment;
 import se.syrenor.itinerary.release.R;
@@ -49,7 +49,7 @@ public abstract class BaseMapFragment extends BaseFragment
 	/**
 	 * The map used to draw the google map basemap
 	 */
-	c_2 map;
+	GoogleMap map;
 
 	/*
 	 * The last know location of the user
@@ -279,10 +279,10 @@ public abstract class BaseMapFragment extends BaseFragment
 			{
 				com.google.android.gms.maps.a.a_2 apiMetadata = mapsInitializer.a();
 
-				if (b_2.a == null)
+				if (CameraUpdateFactory.delegate == null)
 				{
 					/* Get the map factory from the wrapper object */
-					b_2.a = as.a(apiMetadata);
+					CameraUpdateFactory.delegate = as.a(apiMetadata);
 				}
 
 				com.google.android.gms.maps.model.a.d_2 descriptorMetadata = mapsInitializer.b();
@@ -295,7 +295,7 @@ public abstract class BaseMapFragment extends BaseFragment
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
 			/* Initialize the map */
@@ -303,64 +303,64 @@ public abstract class BaseMapFragment extends BaseFragment
 
 			try
 			{
-				map.a.c(true);
+				map.delegate.c(true);
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
-			com.google.android.gms.maps.p uiSettings = map.b();
+			com.google.android.gms.maps.UiSettings uiSettings = map.getUiSettings();
 			try
 			{
-				uiSettings.a.c(false);
+				uiSettings.delegate.c(false);
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
-			uiSettings = map.b();
+			uiSettings = map.getUiSettings();
 			try
 			{
-				uiSettings.a.a(false);
+				uiSettings.delegate.a(false);
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
-			uiSettings = map.b();
+			uiSettings = map.getUiSettings();
 			try
 			{
-				uiSettings.a.e(true);
+				uiSettings.delegate.e(true);
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
 			/* Set the map type */
 			try
 			{
-				map.a.a(1);
+				map.delegate.a(1);
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
 			MyLocationChangeListener callback = new MyLocationChangeListener(this);
 			try
 			{
-				map.a.a(new com.google.android.gms.maps.e(map, callback));
+				map.delegate.a(new com.google.android.gms.maps.e(map, callback));
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 		}
-		catch (com.google.android.gms.common.e e)
+		catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e)
 		{
 			e.printStackTrace();
 			mapLoaded = false;

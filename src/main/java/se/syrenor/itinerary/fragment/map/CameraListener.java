@@ -1,18 +1,18 @@
 package se.syrenor.itinerary.fragment.map;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 /**
  * Fits the camera to the markers the first time the map reports its camera, and clusters the
  * markers again whenever the zoom changes.
  */
-final class CameraListener implements c_2.OnCameraChangeListener {
+final class CameraListener implements GoogleMap.OnCameraChangeListener {
 
     private final MapFragment fragment;
-    private final c_2 map;
+    private final GoogleMap map;
 
-    CameraListener(MapFragment fragment, c_2 map) {
+    CameraListener(MapFragment fragment, GoogleMap map) {
         this.fragment = fragment;
         this.map = map;
     }
@@ -22,8 +22,8 @@ final class CameraListener implements c_2.OnCameraChangeListener {
         if (!fragment.cameraFitted) {
             MapFragment.fitCameraToMarkers(fragment, map);
         }
-        if (position.c != fragment.lastZoom) {
-            fragment.lastZoom = position.c;
+        if (position.zoom != fragment.lastZoom) {
+            fragment.lastZoom = position.zoom;
             if (fragment.mapData.isPickupPointsInstance()) {
                 fragment.addSingleLocationMarkers();
             } else if (!fragment.mapData.isHotelInstance()) {

@@ -13,13 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.internal.as;
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.TileOverlayOptions;
-import com.google.android.gms.maps.model.j;
-import com.google.android.gms.maps.model.r;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.TileProviderDelegate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,18 +55,18 @@ public final class MapFragment extends BaseMapFragment
 	 * Map that keep the markers and it's associated PointOfInterest from each
 	 * marker
 	 */
-	HashMap<j, ClusterItem> markerEntries = new HashMap<j, ClusterItem>();
+	HashMap<Marker, ClusterItem> markerEntries = new HashMap<Marker, ClusterItem>();
 
 	/**
 	 * Map that keep the markers and it's associated Hotel from each marker
 	 */
-	HashMap<j, Hotel> markerHotels = new HashMap<j, Hotel>();
+	HashMap<Marker, Hotel> markerHotels = new HashMap<Marker, Hotel>();
 
 	/**
 	 * Markers from addFilteredMarkers(). markerEntries holds those from
 	 * addSingleLocationMarkers().
 	 */
-	HashMap<j, ClusterItem> poiMarkers = new HashMap<j, ClusterItem>();
+	HashMap<Marker, ClusterItem> poiMarkers = new HashMap<Marker, ClusterItem>();
 
 	/**
 	 * The different settings for the filters
@@ -90,27 +90,27 @@ public final class MapFragment extends BaseMapFragment
 	 * Fit the camera to the bounds of all point of interest and hotel markers,
 	 * unless the camera has already been fitted.
 	 */
-	static void fitCameraToMarkers(MapFragment fragment, c_2 map)
+	static void fitCameraToMarkers(MapFragment fragment, GoogleMap map)
 	{
 		// Bounds cover every key of markerEntries and markerHotels. The camera moves only on the
 		// first call, after which cameraFitted stays true.
-		com.google.android.gms.maps.model.g boundsBuilder = new com.google.android.gms.maps.model.g();
-		for (j marker : fragment.markerEntries.keySet())
+		com.google.android.gms.maps.model.LatLngBounds.Builder boundsBuilder = new com.google.android.gms.maps.model.LatLngBounds.Builder();
+		for (Marker marker : fragment.markerEntries.keySet())
 		{
-			boundsBuilder.a(marker.a());
+			boundsBuilder.include(marker.getPosition());
 		}
-		for (j marker : fragment.markerHotels.keySet())
+		for (Marker marker : fragment.markerHotels.keySet())
 		{
-			boundsBuilder.a(marker.a());
+			boundsBuilder.include(marker.getPosition());
 		}
 
-		as.a(!Double.isNaN(boundsBuilder.c), "no included points");
-		com.google.android.gms.maps.a_2 cameraUpdate = b_2.a(new LatLngBounds(new LatLng(boundsBuilder.a, boundsBuilder.c),
-				new LatLng(boundsBuilder.b, boundsBuilder.d)));
+		as.a(!Double.isNaN(boundsBuilder.west), "no included points");
+		com.google.android.gms.maps.CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(boundsBuilder.south, boundsBuilder.west),
+				new LatLng(boundsBuilder.north, boundsBuilder.east)));
 
 		if (!fragment.cameraFitted)
 		{
-			map.a(cameraUpdate);
+			map.moveCamera(cameraUpdate);
 			fragment.cameraFitted = true;
 		}
 	}
@@ -345,18 +345,18 @@ public final class MapFragment extends BaseMapFragment
 	 */
 	final void addSingleLocationMarkers()
 	{
-		c_2 map = this.map;
+		GoogleMap map = this.map;
 		if (map != null)
 		{
 			// For this to work perfectly we need to clear all old content
-			map.a();
+			map.clear();
 			// Cleared together with the map content so their keys match only the markers added
 			// below.
 			this.markerEntries.clear();
 			this.markerHotels.clear();
 
 			// Used variable
-			j m;
+			Marker m;
 			ClusterItem poi;
 
 			List<Cluster> entries = clusterEntries(mapData.pickupPoints);
@@ -366,7 +366,7 @@ public final class MapFragment extends BaseMapFragment
 			{
 				poi = entry.getRepresentative();
 
-				m = map.a(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
+				m = map.addMarker(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
 				this.markerEntries.put(m, poi);
 				StringBuilder sb = new StringBuilder();
 
@@ -376,7 +376,7 @@ public final class MapFragment extends BaseMapFragment
 			final Hotel hotel = mapData.hotel;
 			if (hotel != null)
 			{
-				m = map.a(MarkerFactory.createMarkerOptions(hotel));
+				m = map.addMarker(MarkerFactory.createMarkerOptions(hotel));
 				markerHotels.put(m, hotel);
 			}
 		}
@@ -384,7 +384,7 @@ public final class MapFragment extends BaseMapFragment
 
 	final void addFilteredMarkers()
 	{
-		c_2 map = this.map;
+		GoogleMap map = this.map;
 
 		if (map != null)
 		{
@@ -392,7 +392,7 @@ public final class MapFragment extends BaseMapFragment
 			if (!mapData.isHotelInstance())
 			{
 				// For this to work perfectly we need to clear all old content
-				map.a();
+				map.clear();
 
 				poiMarkers.clear();
 
@@ -401,7 +401,7 @@ public final class MapFragment extends BaseMapFragment
 				final ArrayList<Cluster> localTips = clusterEntries(mapData.localTips);
 
 				// Used variable
-				j m;
+				Marker m;
 				ClusterItem poi;
 
 				// Add the filtered points of interest
@@ -411,7 +411,7 @@ public final class MapFragment extends BaseMapFragment
 					{
 						poi = entry.getRepresentative();
 
-						m = map.a(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
+						m = map.addMarker(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
 
@@ -424,7 +424,7 @@ public final class MapFragment extends BaseMapFragment
 					for (Cluster entry : vouchers)
 					{
 						poi = entry.getRepresentative();
-						m = map.a(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
+						m = map.addMarker(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
 
@@ -437,7 +437,7 @@ public final class MapFragment extends BaseMapFragment
 					for (Cluster entry : localTips)
 					{
 						poi = entry.getRepresentative();
-						m = map.a(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
+						m = map.addMarker(MarkerFactory.createClusterMarkerOptions(getActivity(), poi));
 						poiMarkers.put(m, poi);
 						StringBuilder sb = new StringBuilder();
 						sb.append("Added marker: ").append(poi.getTitle()).append(" ").append(poi.getPositionType());
@@ -450,7 +450,7 @@ public final class MapFragment extends BaseMapFragment
 					// markerHotels is cleared only when the session has a hotel to re-add.
 					markerHotels.clear();
 
-					j marker = map.a(MarkerFactory.createMarkerOptions(getAppState().settings.hotel));
+					Marker marker = map.addMarker(MarkerFactory.createMarkerOptions(getAppState().settings.hotel));
 					markerHotels.put(marker, getAppState().settings.hotel);
 				}
 
@@ -468,12 +468,12 @@ public final class MapFragment extends BaseMapFragment
 
 						LatLng lfit = new LatLng(latitude, longitude);
 
-						map.a(b_2.b(lfit));
+						map.moveCamera(CameraUpdateFactory.newLatLng(lfit));
 
 					}
 					else
 					{
-						map.a(CameraFactory.forDestination(getAppState().settings.destination));
+						map.moveCamera(CameraFactory.forDestination(getAppState().settings.destination));
 					}
 				}
 
@@ -491,16 +491,16 @@ public final class MapFragment extends BaseMapFragment
 
 		Cluster nearest;
 
-		LatLng topLeft = map.c().a().f.c;
-		LatLng bottomRight = map.c().a().f.b;
+		LatLng topLeft = map.getProjection().getVisibleRegion().latLngBounds.northeast;
+		LatLng bottomRight = map.getProjection().getVisibleRegion().latLngBounds.southwest;
 
-		Point topLeft2 = map.c().a(topLeft);
-		Point bottomRight2 = map.c().a(bottomRight);
+		Point topLeft2 = map.getProjection().toScreenLocation(topLeft);
+		Point bottomRight2 = map.getProjection().toScreenLocation(bottomRight);
 
 		// Converts degrees to screen units. For example, 1080 pixels over a 0.05 degree span gives
 		// 21600 per degree, so the threshold of 100 is about 0.0046 degrees.
-		double scalingX = topLeft2.x / Math.abs(topLeft.c - bottomRight.c);
-		double scalingY = bottomRight2.y / Math.abs(topLeft.b - bottomRight.b);
+		double scalingX = topLeft2.x / Math.abs(topLeft.longitude - bottomRight.longitude);
+		double scalingY = bottomRight2.y / Math.abs(topLeft.latitude - bottomRight.latitude);
 
 		for (ClusterItem entry : entries)
 		{
@@ -536,7 +536,7 @@ public final class MapFragment extends BaseMapFragment
 		return clusters;
 	}
 
-	private void addTileOverlay(c_2 map)
+	private void addTileOverlay(GoogleMap map)
 	{
 		final String url = getAppState().settings.destination.getOfflineMapUrl();
 
@@ -553,16 +553,16 @@ public final class MapFragment extends BaseMapFragment
 		if (tileOverlay != null)
 		{
 			TileOverlayOptions options = new TileOverlayOptions();
-			options.c = tileOverlay;
-			options.b = options.c == null ? null : new r(options, tileOverlay);
-			map.a(options);
+			options.tileProvider = tileOverlay;
+			options.tileProviderDelegate = options.tileProvider == null ? null : new TileProviderDelegate(options, tileOverlay);
+			map.addTileOverlay(options);
 		}
 	}
 
 	@Override
 	protected final void loadMap()
 	{
-		c_2 map = this.map;
+		GoogleMap map = this.map;
 
 		if (map != null)
 		{
@@ -572,32 +572,32 @@ public final class MapFragment extends BaseMapFragment
 			// map.
 			try
 			{
-				map.a.a(new com.google.android.gms.maps.g(map, positioner));
+				map.delegate.a(new com.google.android.gms.maps.g(map, positioner));
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
 			/* Setup marker click action */
 			MarkerListener listener = new MarkerListener(this, map);
 			try
 			{
-				map.a.a(new com.google.android.gms.maps.f(map, listener));
+				map.delegate.a(new com.google.android.gms.maps.f(map, listener));
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
 			ClickListener click = new ClickListener(this);
 			try
 			{
-				map.a.a(new com.google.android.gms.maps.d_2(map, click));
+				map.delegate.a(new com.google.android.gms.maps.d_2(map, click));
 			}
 			catch (RemoteException e)
 			{
-				throw new com.google.android.gms.maps.model.n(e);
+				throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
 			}
 
 			// Branch order: pickup points first, then the full map when no hotel is set, then the
@@ -620,9 +620,9 @@ public final class MapFragment extends BaseMapFragment
 
 				if (map != null)
 				{
-					map.a();
+					map.clear();
 					markerHotels.clear();
-					j m = map.a(MarkerFactory.createMarkerOptions(hotel));
+					Marker m = map.addMarker(MarkerFactory.createMarkerOptions(hotel));
 					markerHotels.put(m, hotel);
 				}
 
@@ -631,7 +631,7 @@ public final class MapFragment extends BaseMapFragment
 					cameraFitted = true;
 					// As in addFilteredMarkers(), the camera is positioned only once per fragment
 					// instance.
-					map.a(CameraFactory.forHotel(mapData.hotel));
+					map.moveCamera(CameraFactory.forHotel(mapData.hotel));
 				}
 
 				addTileOverlay(map);

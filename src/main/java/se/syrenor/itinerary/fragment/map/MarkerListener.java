@@ -1,8 +1,8 @@
 package se.syrenor.itinerary.fragment.map;
 
-import com.google.android.gms.maps.b_2;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import se.syrenor.itinerary.fragment.cluster.ClusterItem;
 
@@ -11,21 +11,21 @@ import se.syrenor.itinerary.fragment.cluster.ClusterItem;
  * voucher. A local tip's is handed to the host as a selected point of interest and, like the other
  * markers (hotel, pickup points), shows its title.
  */
-final class MarkerListener implements c_2.OnMarkerClickListener {
+final class MarkerListener implements GoogleMap.OnMarkerClickListener {
 
     /** How many zoom levels a cluster click zooms in. */
     private static final float CLUSTER_ZOOM_STEP = 2;
 
     private final MapFragment fragment;
-    private final c_2 map;
+    private final GoogleMap map;
 
-    MarkerListener(MapFragment fragment, c_2 map) {
+    MarkerListener(MapFragment fragment, GoogleMap map) {
         this.fragment = fragment;
         this.map = map;
     }
 
     @Override
-    public boolean onMarkerClick(j marker) {
+    public boolean onMarkerClick(Marker marker) {
         ClusterItem item = fragment.poiMarkers.get(marker);
         if (item == null) {
             item = fragment.markerEntries.get(marker);
@@ -34,7 +34,7 @@ final class MarkerListener implements c_2.OnMarkerClickListener {
             return false;
         }
         if (item.getItemCount() > 1) {
-            map.a(b_2.a(marker.a(), Math.max(fragment.lastZoom, 0) + CLUSTER_ZOOM_STEP));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), Math.max(fragment.lastZoom, 0) + CLUSTER_ZOOM_STEP));
             return true;
         }
         MapCallbacks listener = fragment.listener;

@@ -2,12 +2,12 @@ package se.syrenor.itinerary.fragment.map;
 
 import android.location.Location;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Keeps the user's last known location for the my position button.
  */
-final class MyLocationChangeListener implements c_2.OnMyLocationChangeListener {
+final class MyLocationChangeListener implements GoogleMap.OnMyLocationChangeListener {
 
     private final BaseMapFragment fragment;
 

@@ -3,7 +3,7 @@ package se.syrenor.itinerary.fragment.map;
 import android.location.Location;
 import android.view.View;
 
-import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -21,7 +21,7 @@ final class MyPositionButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         Location location = fragment.location;
         if (location != null) {
-            fragment.map.a(b_2.b(new LatLng(location.getLatitude(), location.getLongitude())));
+            fragment.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         }
     }
 }

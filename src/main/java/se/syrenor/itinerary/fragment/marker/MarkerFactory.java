@@ -81,10 +81,10 @@ public final class MarkerFactory {
 
 		// Same assembly as in createClusterMarkerOptions; keep the two in step.
 		MarkerOptions markerOptions = new MarkerOptions();
-		markerOptions.b = position;
-		markerOptions.e = bmp;
-		markerOptions.c = positionable.getTitle();
-		markerOptions.d = positionable.getSnippet();
+		markerOptions.position = position;
+		markerOptions.icon = bmp;
+		markerOptions.title = positionable.getTitle();
+		markerOptions.snippet = positionable.getSnippet();
 
 		return markerOptions;
 	}
@@ -166,10 +166,10 @@ public final class MarkerFactory {
 		}
 		
 		MarkerOptions markerOptions = new MarkerOptions();
-		markerOptions.b = position;
-		markerOptions.e = bmp;
-		markerOptions.c = item.getTitle();
-		markerOptions.d = item.getSnippet();
+		markerOptions.position = position;
+		markerOptions.icon = bmp;
+		markerOptions.title = item.getTitle();
+		markerOptions.snippet = item.getSnippet();
 		
 		return markerOptions;
 	}

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.g;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.TileOverlayOptions;
-import com.google.android.gms.maps.model.j;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class GoogleMapDelegate {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final List<j> markers = new ArrayList<>();
+    public final List<Marker> markers = new ArrayList<>();
 
     public final List<TileOverlayOptions> tileOverlays = new ArrayList<>();
 

@@ -1,16 +1,16 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stands in for Google Maps' CameraPosition: b is the target, c the zoom.
+ * Stands in for Google Maps' CameraPosition.
  */
 public final class CameraPosition {
 
-    public final LatLng b;
+    public final LatLng target;
 
-    public final float c;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        b = target;
-        c = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 }

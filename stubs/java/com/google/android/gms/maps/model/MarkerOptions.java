@@ -1,16 +1,15 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stands in for Google Maps' MarkerOptions: b the position, c the title, d the snippet, e the
- * icon.
+ * Stands in for Google Maps' MarkerOptions: its position, title, snippet and icon.
  */
 public final class MarkerOptions {
 
-    public LatLng b;
+    public LatLng position;
 
-    public String c;
+    public String title;
 
-    public String d;
+    public String snippet;
 
-    public BitmapDescriptor e;
+    public BitmapDescriptor icon;
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stands in for Google Maps' Tile: d is the image bytes.
+ * Stands in for Google Maps' Tile: its image bytes.
  */
 public final class Tile {
 
-    public final byte[] d;
+    public final byte[] data;
 
     public Tile(int width, int height, byte[] data) {
-        d = data;
+        this.data = data;
     }
 }

@@ -1,11 +1,11 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stands in for Google Maps' TileOverlayOptions: b the provider's delegate, c the provider.
+ * Stands in for Google Maps' TileOverlayOptions: the tile provider and its delegate.
  */
 public final class TileOverlayOptions {
 
-    public r b;
+    public TileProviderDelegate tileProviderDelegate;
 
-    public TileProvider c;
+    public TileProvider tileProvider;
 }

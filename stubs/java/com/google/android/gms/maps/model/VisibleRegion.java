@@ -1,13 +1,13 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stands in for Google Maps' VisibleRegion: f is the bounds of what the map shows.
+ * Stands in for Google Maps' VisibleRegion: the bounds of what the map shows.
  */
 public final class VisibleRegion {
 
-    public final LatLngBounds f;
+    public final LatLngBounds latLngBounds;
 
     public VisibleRegion(LatLngBounds bounds) {
-        f = bounds;
+        latLngBounds = bounds;
     }
 }

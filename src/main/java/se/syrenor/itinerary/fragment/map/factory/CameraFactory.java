@@ -1,7 +1,7 @@
 package se.syrenor.itinerary.fragment.map.factory;
 
-import com.google.android.gms.maps.a_2;
-import com.google.android.gms.maps.b_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import se.syrenor.dto.destination.Destination;
@@ -21,11 +21,11 @@ public final class CameraFactory {
     private CameraFactory() {
     }
 
-    public static a_2 forDestination(Destination destination) {
-        return b_2.a(new LatLng(destination.getLat(), destination.getLon()), DESTINATION_ZOOM);
+    public static CameraUpdate forDestination(Destination destination) {
+        return CameraUpdateFactory.newLatLngZoom(new LatLng(destination.getLat(), destination.getLon()), DESTINATION_ZOOM);
     }
 
-    public static a_2 forHotel(Hotel hotel) {
-        return b_2.a(new LatLng(hotel.getLat(), hotel.getLon()), HOTEL_ZOOM);
+    public static CameraUpdate forHotel(Hotel hotel) {
+        return CameraUpdateFactory.newLatLngZoom(new LatLng(hotel.getLat(), hotel.getLon()), HOTEL_ZOOM);
     }
 }

@@ -5,10 +5,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
- * Stands in for Google Maps' CameraUpdate (short name): a move to a target (keeping the zoom when
+ * Stands in for Google Maps' CameraUpdate: a move to a target (keeping the zoom when
  * none is given) or to fit bounds.
  */
-public final class a_2 {
+public final class CameraUpdate {
 
     private static final float MIN_ZOOM = 2;
     private static final float MAX_ZOOM = 21;
@@ -17,30 +17,30 @@ public final class a_2 {
     private final float zoom;
     private final LatLngBounds bounds;
 
-    a_2(LatLng target, float zoom) {
+    CameraUpdate(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
         this.bounds = null;
     }
 
-    a_2(LatLngBounds bounds) {
+    CameraUpdate(LatLngBounds bounds) {
         this.target = null;
         this.zoom = Float.NaN;
         this.bounds = bounds;
     }
 
     /** The camera after this update, for a map of the size. */
-    CameraPosition a(CameraPosition current, int width, int height, float density) {
+    CameraPosition apply(CameraPosition current, int width, int height, float density) {
         if (bounds == null) {
-            return new CameraPosition(target, Float.isNaN(zoom) ? current.c : clamp(zoom));
+            return new CameraPosition(target, Float.isNaN(zoom) ? current.zoom : clamp(zoom));
         }
-        double west = Projection.x(bounds.b.c);
-        double east = Projection.x(bounds.c.c);
+        double west = Projection.x(bounds.southwest.longitude);
+        double east = Projection.x(bounds.northeast.longitude);
         if (east < west) {
             east += 1;
         }
-        double north = Projection.y(bounds.c.b);
-        double south = Projection.y(bounds.b.b);
+        double north = Projection.y(bounds.northeast.latitude);
+        double south = Projection.y(bounds.southwest.latitude);
         double world = Projection.worldSize(0, density);
         double fitX = Math.log(width / (world * (east - west))) / Math.log(2);
         double fitY = Math.log(height / (world * (south - north))) / Math.log(2);
