@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,20 +119,20 @@ public class DrawerActivity extends BaseActivity {
         // Only the home item is handled here, and only while toggle.drawerIndicatorEnabled is set; every other item
         // goes to super.
         if (item != null && item.getItemId() == android.R.id.home && toggle.drawerIndicatorEnabled) {
-            View drawerView = toggle.drawerLayout.findDrawerWithGravity(8388611);
+            View drawerView = toggle.drawerLayout.findDrawerWithGravity(Gravity.START);
             if (drawerView != null) {
                 consumed = DrawerLayout.isDrawerOpen(drawerView);
             }
             if (consumed) {
-                toggle.drawerLayout.closeDrawer(8388611);
+                toggle.drawerLayout.closeDrawer(Gravity.START);
             } else {
                 DrawerLayout layout = toggle.drawerLayout;
-                View startDrawer = layout.findDrawerWithGravity(8388611);
-                // Opening needs a drawer view with gravity 8388611 in the layout, or
+                View startDrawer = layout.findDrawerWithGravity(Gravity.START);
+                // Opening needs a drawer view with gravity START in the layout, or
                 // IllegalArgumentException is thrown.
                 if (startDrawer == null) {
                     throw new IllegalArgumentException("No drawer view found with gravity "
-                            + DrawerLayout.gravityToString(8388611));
+                            + DrawerLayout.gravityToString(Gravity.START));
                 }
                 layout.openDrawer(startDrawer);
             }

@@ -1,5 +1,7 @@
 package se.syrenor.itinerary.base;
 
+import android.view.Gravity;
+
 /**
  * Runs shortly after a menu choice: closes the drawer.
  */
@@ -13,7 +15,7 @@ public final class MenuResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8388611 is Gravity.START, the side the menu drawer sits on.
-        activity.drawerLayout.closeDrawer(8388611);
+        // The menu drawer sits on the start side.
+        activity.drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -28,12 +28,12 @@ final class VoucherButtonListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		final BaseMapFragment baseMapFragment = fragment;
-		final Activity activiy = baseMapFragment.getActivity();
+		final Activity activity = baseMapFragment.getActivity();
 
-		AlertDialog.Builder alert_dialog = new AlertDialog.Builder(activiy);
+		AlertDialog.Builder alert_dialog = new AlertDialog.Builder(activity);
 
 		// Query
-		final ContentResolver resolver = activiy.getContentResolver();
+		final ContentResolver resolver = activity.getContentResolver();
 
 		// Both coordinates must be non-zero, consumed must be 0, and end must be after now,
 		// compared as epoch milliseconds from new Date().getTime().
@@ -56,7 +56,7 @@ final class VoucherButtonListener implements View.OnClickListener
 		}
 		else
 		{
-			VoucherListAdapter adapter = new VoucherListAdapter(activiy, c);
+			VoucherListAdapter adapter = new VoucherListAdapter(activity, c);
 			alert_dialog.setAdapter(adapter, new VoucherItemClickListener(baseMapFragment, c));
 
 			alert_dialog.setNegativeButton(R.string.btn_dialog_close, null);
