@@ -39,13 +39,13 @@ final class EventListAdapter extends BaseAdapter
          */
         public final void loadEvents(Cursor cursor)
         {
-                DateTime timewindow = null;
+                DateTime groupWindow = null;
                 List list;
                 Iterator iterator;
-                DateTime timewindow1;
-                AbstractInstant date;
+                DateTime now;
+                AbstractInstant groupDay;
                 list = new ArrayList();
-                timewindow1 = new DateTime(System.currentTimeMillis(), DateTimeZone.getDefault());
+                now = new DateTime(System.currentTimeMillis(), DateTimeZone.getDefault());
                 // Clear first so a reload replaces the rows rather than adding to them.
                 items.clear();
                 for (int i = 0; i < cursor.getCount(); i++)
@@ -53,15 +53,15 @@ final class EventListAdapter extends BaseAdapter
                         // Every row is copied into an EventItem, so nothing here keeps a reference
                         // to the cursor; the caller closes it right after.
                         cursor.moveToPosition(i);
-                        String s = cursor.getString(cursor.getColumnIndex("startTime"));
-                        EventItem eventitem3 = new EventItem((byte) 0);
-                        eventitem3.name = cursor.getString(cursor.getColumnIndex("name"));
-                        eventitem3.description = cursor.getString(cursor.getColumnIndex("description"));
-                        eventitem3.openingHours = cursor.getString(cursor.getColumnIndex("openingHours"));
-                        eventitem3.address = cursor.getString(cursor.getColumnIndex("address"));
-                        eventitem3.window = DateFormatter.getInstance().parse(s);
-                        if (!eventitem3.window.isBefore(timewindow1))
-                                list.add(eventitem3);
+                        String startTime = cursor.getString(cursor.getColumnIndex("startTime"));
+                        EventItem event = new EventItem((byte) 0);
+                        event.name = cursor.getString(cursor.getColumnIndex("name"));
+                        event.description = cursor.getString(cursor.getColumnIndex("description"));
+                        event.openingHours = cursor.getString(cursor.getColumnIndex("openingHours"));
+                        event.address = cursor.getString(cursor.getColumnIndex("address"));
+                        event.window = DateFormatter.getInstance().parse(startTime);
+                        if (!event.window.isBefore(now))
+                                list.add(event);
                 }
 
                 // The grouping below only compares each event with the group it is in. Events with
@@ -71,28 +71,28 @@ final class EventListAdapter extends BaseAdapter
                 iterator = list.iterator();
                 while (iterator.hasNext())
                 {
-                        EventItem eventitem = (EventItem)iterator.next();
-                        if (timewindow != null)
+                        EventItem event = (EventItem)iterator.next();
+                        if (groupWindow != null)
                         {
-                                // timewindow holds the window of the first event in the current
+                                // groupWindow holds the window of the first event in the current
                                 // group, not the window of the previous event.
-                                date = timewindow.withTimeAtStartOfDay();
-                                long l = DateTimeUtils.getInstantMillis(eventitem.window.withTimeAtStartOfDay());
-                                if (date.getMillis() == l)
+                                groupDay = groupWindow.withTimeAtStartOfDay();
+                                long eventDay = DateTimeUtils.getInstantMillis(event.window.withTimeAtStartOfDay());
+                                if (groupDay.getMillis() == eventDay)
                                 {
-                                        items.add(eventitem);
+                                        items.add(event);
                                         continue;
                                 }
                         }
                         // First event of a new day: put a header row in front of it
-                        EventItem eventitem2 = new EventItem((byte) 0);
-                        eventitem2.header = true;
+                        EventItem header = new EventItem((byte) 0);
+                        header.header = true;
                         // The header borrows its event's window because its text is formatted from
                         // that window in getView.
-                        eventitem2.window = eventitem.window;
-                        items.add(eventitem2);
-                        items.add(eventitem);
-                        timewindow = eventitem.window;
+                        header.window = event.window;
+                        items.add(header);
+                        items.add(event);
+                        groupWindow = event.window;
                 }
                 new StringBuilder("Data size: ").append(items.size());
                 notifyDataSetChanged();
@@ -143,30 +143,30 @@ final class EventListAdapter extends BaseAdapter
 
         public final View getView(int position, View convertView, ViewGroup parent)
         {
-                EventItem eventitem = (EventItem)items.get(position);
+                EventItem event = (EventItem)items.get(position);
                 if (getItemViewType(position) == 0)
                 {
                         if (convertView == null)
                                 convertView = View.inflate(parent.getContext(), R.layout.cell_event_detailed, null);
-                        TextView textview = (TextView)convertView.findViewById(R.id.title);
-                        TextView textview1 = (TextView)convertView.findViewById(R.id.description);
-                        TextView textview2 = (TextView)convertView.findViewById(R.id.place);
-                        TextView textview3 = (TextView)convertView.findViewById(R.id.time);
-                        textview.setText(eventitem.name);
-                        textview1.setText(eventitem.description);
-                        textview2.setText(eventitem.address);
-                        String s;
+                        TextView titleView = (TextView)convertView.findViewById(R.id.title);
+                        TextView descriptionView = (TextView)convertView.findViewById(R.id.description);
+                        TextView placeView = (TextView)convertView.findViewById(R.id.place);
+                        TextView timeView = (TextView)convertView.findViewById(R.id.time);
+                        titleView.setText(event.name);
+                        descriptionView.setText(event.description);
+                        placeView.setText(event.address);
+                        String openingHours;
                         // Null opening hours show as an empty string.
-                        if (eventitem.openingHours == null)
-                                s = "";
+                        if (event.openingHours == null)
+                                openingHours = "";
                         else
-                                s = eventitem.openingHours;
-                        textview3.setText(s);
+                                openingHours = event.openingHours;
+                        timeView.setText(openingHours);
                 } else
                 {
                         if (convertView == null)
                                 convertView = View.inflate(parent.getContext(), R.layout.list_header, null);
-                        ((TextView)convertView.findViewById(R.id.text)).setText(DateFormatter.getInstance().dayFormatter.print(eventitem.window));
+                        ((TextView)convertView.findViewById(R.id.text)).setText(DateFormatter.getInstance().dayFormatter.print(event.window));
                 }
                 return convertView;
         }
