@@ -372,7 +372,7 @@ public class MainActivity extends DrawerActivity
    */
   @Override public final void navigateTo(final MenuEntry item) {
     if (item.name().equals(getCurrentMenuName())) {
-      new StringBuilder("Ignored: requested item same as top item: ").append(getCurrentMenuName()).append(" requested item: ").append(item.name());
+      // The requested item is already on top.
     } else {
       // MAP opens a separate activity, so the previous item stays current and is re-selected in
       // the menu.
@@ -478,11 +478,9 @@ public class MainActivity extends DrawerActivity
     }
 
     if (count > 0) {
-      new StringBuilder("Updating data entry for trip ").append(model.settings.getName());
       contentResolver.update(TripsContract.CONTENT_URI, values, "trip_id = ?", new String[]{model.tripId});
     }
     else {
-      new StringBuilder("Insert data entry for trip ").append(model.settings.getName());
       contentResolver.insert(TripsContract.CONTENT_URI, values);
     }
   }

@@ -240,9 +240,6 @@ public class WizardActivity extends BaseActivity implements
             final LocalDate startDate = new LocalDate(settings.startDate);
             final LocalDate endDate = new LocalDate(settings.endDate);
 
-            new StringBuilder("Start: ").append(startDate.toString());
-            new StringBuilder("End: ").append(endDate.toString());
-
             // A start equal to the end is rejected as well.
             if (startDate.equals(endDate) || startDate.compareTo(endDate) > 0) {
                 validDates = false;

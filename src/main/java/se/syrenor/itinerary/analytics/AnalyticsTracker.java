@@ -84,10 +84,6 @@ public final class AnalyticsTracker {
     public final void trackEvent(String category, String action,
             String label) {
 
-        new StringBuilder("trackEvent: ").append(category).append(", ")
-                .append(action).append(", ").append(label).append(", ")
-                .append((Object) null);
-
         GAUsage.getInstance().setUsage(GAUsage.Field.CONSTRUCT_EVENT);
 
         final MapBuilder eventBuilder = new MapBuilder();

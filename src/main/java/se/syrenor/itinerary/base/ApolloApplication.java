@@ -150,8 +150,6 @@ public class ApolloApplication extends Application implements
                 .startsWith("fi.apollomatkat"))
             baseUrl.append("fi/");
 
-        new StringBuilder("Base Url: ").append(baseUrl.toString());
-
         return baseUrl.toString();
     }
 

@@ -85,8 +85,6 @@ public final class DestinationListFragment extends BaseFragment implements Searc
 
     @Override
     public boolean onQueryTextChange(String text) {
-        new StringBuilder("TEXT: '").append(text).append("'");
-
         query = text;
 
         // The adapter only exists after onCreateView.
@@ -230,8 +228,6 @@ public final class DestinationListFragment extends BaseFragment implements Searc
 
         // The adapter is reloaded on every resume. A null list leaves it empty.
         adapter.setDestinations(destinations);
-        new StringBuilder("Data was null or empty: ").append(
-                destinations == null || destinations.isEmpty());
         // The request takes no destination. An empty sub-destination list is therefore replaced by
         // the full list when it arrives.
         if (destinations == null || destinations.size() == 0) {

@@ -43,7 +43,6 @@ public final class EventsFragment extends BaseFragment
         public void onLoadFinished(Loader cursorloader, Object obj)
         {
                 Cursor cursor = (Cursor) obj;
-                new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(cursorloader.getId());
                 // Results for any other loader id are ignored. The loader owns the cursor and
                 // closes it; it may deliver the same cursor again.
                 if (cursorloader.getId() == 1001)

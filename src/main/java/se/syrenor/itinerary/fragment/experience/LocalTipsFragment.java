@@ -27,7 +27,6 @@ public final class LocalTipsFragment extends BaseFragment implements LoaderManag
     @Override
     public void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(loader.getId());
         // swapCursor returns the previous cursor without closing it.
         adapter.swapCursor(cursor);
     }

@@ -98,8 +98,6 @@ public final class FavouritesFragment extends BaseFragment implements LoaderMana
 	public final void onLoadFinished(Loader loader, Object data) {
 		Cursor cursor = (Cursor) data;
 
-		new StringBuilder().append("Loaded favourites: ").append(cursor.getCount());
-
 		// pass cursor to the adapter
 		if(loader.getId() == 0){
 			adapter.loadRestaurants(getActivity(), cursor);

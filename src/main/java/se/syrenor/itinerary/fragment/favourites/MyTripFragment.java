@@ -139,14 +139,12 @@ public final class MyTripFragment extends BaseFragment implements Callback {
 
         // Relies on onResume() having created offlineMap first.
         offlineMap.setActive(false);
-        new StringBuilder("OfflineMap Releasing reference to ").append(offlineMap);
         offlineMap = null;
     }
 
 	@Override
 	public void success(Object response, Response arg1) {
 		se.syrenor.dto.Response apolloresponse = (se.syrenor.dto.Response) response;
-		new StringBuilder("Response: ").append(apolloresponse.getData());
 		// The response data is cast to Climate and stored in the shared model. The rebind then
 		// adds the temperature rows.
 		this.getAppState().climate = (Climate) apolloresponse.getData();

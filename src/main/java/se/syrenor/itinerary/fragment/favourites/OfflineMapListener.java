@@ -19,7 +19,6 @@ final class OfflineMapListener implements OfflineMapCallback {
 
     @Override
     public void onStateChanged(OfflineMapState newState) {
-        new StringBuilder().append(this).append("OfflineMap Map state changed: ").append(newState);
         switch (newState) {
             case AVAILABLE: {
                 fragment.offlineSwitch.setChecked(true);

@@ -58,8 +58,6 @@ final class OfflineMapToggleListener implements CompoundButton.OnCheckedChangeLi
 				if (file.exists()) {
 					deleted = file.delete();
 				}
-				new StringBuilder("Deleted file ").append(file).append(" ").append(deleted);
-				new StringBuilder().append(offlineMap).append("Deleted local map content successfully: ").append(deleted);
 				offlineMap.clear();
 			}
 		}

@@ -65,7 +65,6 @@ public final class HotelListFragment extends BaseFragment
 
   @Override
   public void success(final HotelList hotelList, final Response response) {
-    new StringBuilder().append("Response: ").append(response);
     this.hotels = hotelList.getHotels();
     // The list is sorted before items are built, so the rows follow HotelComparator's order.
     Collections.sort(this.hotels, new HotelComparator(HotelListFragment.this));
@@ -104,7 +103,6 @@ public final class HotelListFragment extends BaseFragment
 
   @Override
   public boolean onQueryTextChange(final String text) {
-    new StringBuilder().append("TEXT: '").append(text).append("'");
     this.query = text;
     // adapter is null until the view exists. Text typed before then is only stored in query and is
     // applied when the hotels arrive.

@@ -261,7 +261,6 @@ public final class InspirationFragment extends BaseFragment implements LoaderMan
 
     @Override
     public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        new StringBuilder("onLoadFinished ").append(cursor.getCount()).append(" for loader: ").append(loader.getId());
         if (loader.getId() == LOADER_INSPIRATION_RECOMMENDATIONS) {
             // A delivery that arrives while the flag is already set is skipped, but its cursor is
             // still closed below.
@@ -605,7 +604,6 @@ public final class InspirationFragment extends BaseFragment implements LoaderMan
         if (data.events.size() > 0) {
 
             eventsSection.setVisibility(View.VISIBLE);
-            new StringBuilder("Inspiration events size= ").append(data.events.size());
 
             eventsHeader.addView(
                     createHeader(getActivity(), getResources().getString(R.string.ins_upcoming_events)));

@@ -27,7 +27,6 @@ final class VoucherConsumeListener implements DialogInterface.OnClickListener {
 		VoucherRow row = fragment.row;
 		Context context = fragment.getActivity();
 
-		new StringBuilder("Isconsumed: ").append(row.consumed);
 		if (!row.consumed) { // Voucher not consumed yet
 			ContentResolver cr = context.getContentResolver();
 			ContentValues values = new ContentValues();
@@ -38,7 +37,6 @@ final class VoucherConsumeListener implements DialogInterface.OnClickListener {
 			// unconsumed in memory.
 			int consumedRows = cr.update(uri, values, null, null);
 			row.consumed = consumedRows == 1;
-			new StringBuilder("Isconsumed1: ").append(row.consumed);
 		}
 		if(row.consumed) {
  			Toast.makeText(fragment.getActivity(), R.string.voucher_consumed_toast, Toast.LENGTH_SHORT).show();

@@ -137,7 +137,6 @@ public final class VoucherListFragment extends BaseFragment implements LoaderMan
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id) {
-		new StringBuilder().append(destination.getId());
 		Activity activity = getActivity();
 		// Excludes rows whose lat or lon is "0.0", consumed rows, other destinations, and rows
 		// whose end is not after now in epoch milliseconds. The arguments bind in placeholder

@@ -195,13 +195,11 @@ public class UpdateService extends IntentService implements Callback {
                         int count = cursor.getCount();
                         cursor.close();
                         if (count == 0) {
-                            new StringBuilder("Inserting POI").append(values);
                             builder = ContentProviderOperation
                                     .newInsert(EventsContract.CONTENT_URI);
                             builder.withValues(values);
                             batch.add(builder.build());
                         } else {
-                            new StringBuilder("Updating POI").append(values);
                             builder = ContentProviderOperation
                                     .newUpdate(EventsContract.CONTENT_URI);
                             builder.withValues(values);
@@ -269,8 +267,6 @@ public class UpdateService extends IntentService implements Callback {
             }
         }
         long taken = System.currentTimeMillis() - start;
-        new StringBuilder("Handled intent with action ").append(action)
-                .append(" - time consumed: ").append(taken).append("ms");
     }
 
     /**
@@ -378,13 +374,11 @@ public class UpdateService extends IntentService implements Callback {
                         cursor.close();
 
                         if (count == 0) {
-                            new StringBuilder("Inserting Excursions").append(values);
                             builder = ContentProviderOperation
                                     .newInsert(ExcursionsContract.CONTENT_URI);
                             builder.withValues(values);
                             batch.add(builder.build());
                         } else {
-                            new StringBuilder("Updating Excursions").append(values);
                             builder = ContentProviderOperation
                                     .newUpdate(ExcursionsContract.CONTENT_URI);
                             builder.withValues(values);
@@ -561,18 +555,12 @@ public class UpdateService extends IntentService implements Callback {
                 int voucherCount = voucherCursor.getCount();
                 voucherCursor.close();
 
-                new StringBuilder("Voucher with id: ").append(voucher.getId())
-                        .append(" exists in db: ").append(voucherCount != 0)
-                        .append(" voucher_id = ? ").append(selectionArgs[0]);
-
                 if (voucherCount == 0) {
-                    new StringBuilder("Inserting VOUCHER").append(voucherValues);
                     builder = ContentProviderOperation
                             .newInsert(VoucherContract.CONTENT_URI);
                     builder.withValues(voucherValues);
                     batch.add(builder.build());
                 } else {
-                    new StringBuilder("Updating VOUCHER").append(voucherValues);
                     builder = ContentProviderOperation
                             .newUpdate(VoucherContract.CONTENT_URI);
                     builder.withValues(voucherValues);
@@ -662,13 +650,11 @@ public class UpdateService extends IntentService implements Callback {
                         int count = cursor.getCount();
                         cursor.close();
                         if (count == 0) {
-                            new StringBuilder("Inserting hotel activities").append(contentValues);
                             builder = ContentProviderOperation
                                     .newInsert(ContentContract.CONTENT_URI);
                             builder.withValues(contentValues);
                             batch.add(builder.build());
                         } else {
-                            new StringBuilder("Updating hotel activities").append(contentValues);
                             builder = ContentProviderOperation.newUpdate(ContentContract.CONTENT_URI);
                             builder.withValues(contentValues);
                             builder.withSelection(hotelActivityIdSelection, selectionArgs);
