@@ -14,7 +14,4 @@ final class EventItem {
     /** The event's start. */
     DateTime window;
     boolean header;
-
-    EventItem(byte unused) {
-    }
 }

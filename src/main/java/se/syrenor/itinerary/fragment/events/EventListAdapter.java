@@ -54,7 +54,7 @@ final class EventListAdapter extends BaseAdapter
                         // to the cursor; the caller closes it right after.
                         cursor.moveToPosition(i);
                         String startTime = cursor.getString(cursor.getColumnIndex("startTime"));
-                        EventItem event = new EventItem((byte) 0);
+                        EventItem event = new EventItem();
                         event.name = cursor.getString(cursor.getColumnIndex("name"));
                         event.description = cursor.getString(cursor.getColumnIndex("description"));
                         event.openingHours = cursor.getString(cursor.getColumnIndex("openingHours"));
@@ -85,7 +85,7 @@ final class EventListAdapter extends BaseAdapter
                                 }
                         }
                         // First event of a new day: put a header row in front of it
-                        EventItem header = new EventItem((byte) 0);
+                        EventItem header = new EventItem();
                         header.header = true;
                         // The header borrows its event's window because its text is formatted from
                         // that window in getView.
@@ -94,7 +94,6 @@ final class EventListAdapter extends BaseAdapter
                         items.add(event);
                         groupWindow = event.window;
                 }
-                new StringBuilder("Data size: ").append(items.size());
                 notifyDataSetChanged();
         }
 

@@ -35,7 +35,7 @@ public class MenuFragment extends Fragment
                 // Inflated against the container for its layout params, but not attached to it;
                 // the return value becomes the fragment's view.
                 listView = (ListView)layoutinflater.inflate(R.layout.fragment_menu, viewgroup, false);
-                listView.setAdapter(new MenuItemAdapter((byte) 0));
+                listView.setAdapter(new MenuItemAdapter());
                 // Position 0 is the first MenuEntry (TRIP), checked by default.
                 listView.setItemChecked(0, true);
                 listView.setOnItemClickListener(new MenuItemClickListener(this));

@@ -64,12 +64,7 @@ final class MenuItemAdapter extends BaseAdapter
                 return view;
         }
 
-        private MenuItemAdapter()
+        MenuItemAdapter()
         {
-        }
-
-        MenuItemAdapter(byte byte0)
-        {
-                this();
         }
 }

@@ -63,7 +63,7 @@ public final class TripListFragment extends BaseFragment
         // 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL. A long press starts the action mode handled by
         // TripMultiChoiceListener.
         listView.setChoiceMode(3);
-        listView.setMultiChoiceModeListener(new TripMultiChoiceListener(this, (byte)0));
+        listView.setMultiChoiceModeListener(new TripMultiChoiceListener(this));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TripClickListener(this));
         createTripButton = view.findViewById(R.id.create_new_trip_button);

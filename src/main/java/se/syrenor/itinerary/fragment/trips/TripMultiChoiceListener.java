@@ -24,14 +24,9 @@ final class TripMultiChoiceListener
 {
     final TripListFragment fragment;
 
-    private TripMultiChoiceListener(TripListFragment fragment1)
+    TripMultiChoiceListener(TripListFragment fragment1)
     {
         fragment = fragment1;
-    }
-
-    TripMultiChoiceListener(TripListFragment fragment1, byte byte0)
-    {
-        this(fragment1);
     }
 
     public final boolean onCreateActionMode(ActionMode actionmode, Menu menu)
