@@ -1,7 +1,6 @@
 package se.syrenor.itinerary.fragment.events;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,12 +39,12 @@ public final class EventsFragment extends BaseFragment
         }
 
         @Override
-        public void onLoadFinished(Loader cursorloader, Object obj)
+        public void onLoadFinished(Loader loader, Object data)
         {
-                Cursor cursor = (Cursor) obj;
+                Cursor cursor = (Cursor) data;
                 // Results for any other loader id are ignored. The loader owns the cursor and
                 // closes it; it may deliver the same cursor again.
-                if (cursorloader.getId() == 1001)
+                if (loader.getId() == 1001)
                         adapter.loadEvents(cursor);
         }
 
@@ -53,20 +52,20 @@ public final class EventsFragment extends BaseFragment
         {
         }
 
-        public static EventsFragment newInstance(Destination destination1)
+        public static EventsFragment newInstance(Destination destination)
         {
-                EventsFragment eventsfragment = new EventsFragment();
-                Bundle bundle = new Bundle();
+                EventsFragment fragment = new EventsFragment();
+                Bundle arguments = new Bundle();
                 // The same key is read back when the view is built.
-                bundle.putParcelable("DESTINATION", destination1);
-                eventsfragment.setArguments(bundle);
-                return eventsfragment;
+                arguments.putParcelable("DESTINATION", destination);
+                fragment.setArguments(arguments);
+                return fragment;
         }
 
-        public void onActivityCreated(Bundle bundle)
+        public void onActivityCreated(Bundle savedInstanceState)
         {
-                super.onActivityCreated(bundle);
-                // The id must match the 1001 checks in the load callback and in a_.
+                super.onActivityCreated(savedInstanceState);
+                // The id must match the 1001 checks in the load callback and in onCreateLoader.
                 getLoaderManager().initLoader(1001, this);
         }
 
@@ -75,16 +74,16 @@ public final class EventsFragment extends BaseFragment
                 super.onAttach(activity);
         }
 
-        public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
-                View view = layoutinflater.inflate(R.layout.fragment_event, null);
-                ListView listview = (ListView)view.findViewById(R.id.listView);
-                listview.setEmptyView(view.findViewById(android.R.id.empty));
-                // destination is only assigned here. a_ calls destination.getId(), so the view
+                View view = inflater.inflate(R.layout.fragment_event, null);
+                ListView listView = (ListView)view.findViewById(R.id.listView);
+                listView.setEmptyView(view.findViewById(android.R.id.empty));
+                // destination is only assigned here. onCreateLoader calls destination.getId(), so the view
                 // must be built before the loader is created.
                 destination = (Destination)getArguments().getParcelable("DESTINATION");
                 adapter = new EventListAdapter();
-                listview.setAdapter(adapter);
+                listView.setAdapter(adapter);
                 return view;
         }
 
@@ -92,24 +91,21 @@ public final class EventsFragment extends BaseFragment
         {
                 super.onResume();
                 setTitle(getString(R.string.title_events));
-                ContentResolver contentresolver2 = getActivity().getContentResolver();
-                Uri uri1 = EventsContract.CONTENT_URI;
                 // Registered with notifyForDescendants true, so changes to URIs below CONTENT_URI
                 // also trigger the observer. This must stay paired with the unregister in onPause().
-                contentresolver2.registerContentObserver(uri1, true, observer);
+                getActivity().getContentResolver().registerContentObserver(EventsContract.CONTENT_URI,
+                        true, observer);
                 // The page URI uses the session's trip destination, not the destination argument
                 // of this fragment.
-                Uri.Builder builder1 = getTracker().buildPath(getAppState().settings.destination.getName());
-                builder1.appendEncodedPath("events");
-                trackView(builder1);
+                Uri.Builder path = getTracker().buildPath(getAppState().settings.destination.getName());
+                path.appendEncodedPath("events");
+                trackView(path);
         }
 
         public void onPause()
         {
                 super.onPause();
-                ContentResolver contentresolver1 = getActivity().getContentResolver();
-                EventsObserver eventsobserver = observer;
-                contentresolver1.unregisterContentObserver(eventsobserver);
+                getActivity().getContentResolver().unregisterContentObserver(observer);
         }
 
         public void onDetach()
@@ -118,9 +114,9 @@ public final class EventsFragment extends BaseFragment
         }
 
         @Override
-        public Loader<Cursor> onCreateLoader(int i)
+        public Loader<Cursor> onCreateLoader(int id)
         {
                 // Returns null for any id other than 1001.
-                return i != 1001 ? null : ActivityCursorLoader.createEventsLoader(getActivity(), destination.getId());
+                return id != 1001 ? null : ActivityCursorLoader.createEventsLoader(getActivity(), destination.getId());
         }
 }

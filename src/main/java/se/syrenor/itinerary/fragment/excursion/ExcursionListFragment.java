@@ -42,7 +42,7 @@ public final class ExcursionListFragment extends BaseFragment implements LoaderM
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Loader id 0. a_ ignores the id and always builds the excursion loader.
+        // Loader id 0. onCreateLoader ignores the id and always builds the excursion loader.
         this.getLoaderManager().initLoader(0, this);
     }
 
@@ -66,7 +66,7 @@ public final class ExcursionListFragment extends BaseFragment implements LoaderM
 
         View excursionListView = inflater.inflate(R.layout.fragment_excursion_list, null);
         
-        // a_ dereferences destination, which is assigned only here, from the DESTINATION argument.
+        // onCreateLoader dereferences destination, which is assigned only here, from the DESTINATION argument.
         this.destination = getArguments().getParcelable("DESTINATION");
         
         this.listView = (ListView) excursionListView.findViewById(R.id.listView);

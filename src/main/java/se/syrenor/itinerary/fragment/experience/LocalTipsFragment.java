@@ -43,7 +43,7 @@ public final class LocalTipsFragment extends BaseFragment implements LoaderManag
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // 1007 must match the id checked in a_, or no loader is created.
+        // 1007 must match the id checked in onCreateLoader, or no loader is created.
         getLoaderManager().initLoader(1007, this);
     }
 
@@ -59,7 +59,7 @@ public final class LocalTipsFragment extends BaseFragment implements LoaderManag
         ListView listView = (ListView) fragmentView.findViewById(R.id.listView);
         // The empty view shows while the adapter has no cursor or the cursor has zero rows.
         listView.setEmptyView(fragmentView.findViewById(android.R.id.empty));
-        // a_ reads destination.getId(), so destination must be set here before loader 1007 is
+        // onCreateLoader reads destination.getId(), so destination must be set here before loader 1007 is
         // created.
         destination = (Destination) getArguments().getParcelable("DESTINATION");
         adapter = new ExperienceListAdapter(getActivity());

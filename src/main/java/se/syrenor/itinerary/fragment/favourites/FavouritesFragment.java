@@ -37,7 +37,7 @@ public final class FavouritesFragment extends BaseFragment implements LoaderMana
 	private ListView listView;
 
 	/**
-	 * Starts loaders 0, 1 and 2. These ids must match the branches in a_ and in the result handler
+	 * Starts loaders 0, 1 and 2. These ids must match the branches in onCreateLoader and in the result handler
 	 * below.
 	 */
 	@Override

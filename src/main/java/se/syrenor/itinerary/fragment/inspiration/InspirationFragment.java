@@ -49,7 +49,7 @@ public final class InspirationFragment extends BaseFragment implements LoaderMan
         InspirationCallback {
 
     /**
-     * Each section needs a distinct loader id, because onLoadFinished and a_ choose the section by
+     * Each section needs a distinct loader id, because onLoadFinished and onCreateLoader choose the section by
      * id alone.
      */
     private static final int LOADER_INSPIRATION_RECOMMENDATIONS = 1001;

@@ -20,13 +20,13 @@ public final class SavedTripsAdapter extends CursorAdapter
         super(context, null, Integer.MIN_VALUE);
     }
 
-    public final View newView(Context context, Cursor cursor, ViewGroup viewgroup)
+    public final View newView(Context context, Cursor cursor, ViewGroup parent)
     {
         View view = View.inflate(context, R.layout.cell_saved_trip, null);
-        View view1 = view.findViewById(R.id.activeHeader);
-        View view2 = view.findViewById(R.id.activeFooter);
-        ((TextView)view1.findViewById(R.id.text)).setText(context.getString(R.string.active_trip_header));
-        ((TextView)view2.findViewById(R.id.text)).setText(context.getString(R.string.other_trips_header));
+        View activeHeader = view.findViewById(R.id.activeHeader);
+        View activeFooter = view.findViewById(R.id.activeFooter);
+        ((TextView)activeHeader.findViewById(R.id.text)).setText(context.getString(R.string.active_trip_header));
+        ((TextView)activeFooter.findViewById(R.id.text)).setText(context.getString(R.string.other_trips_header));
         return view;
     }
 
@@ -35,28 +35,28 @@ public final class SavedTripsAdapter extends CursorAdapter
         return false;
     }
 
-    public final boolean isEnabled(int i)
+    public final boolean isEnabled(int position)
     {
         // Only the active trip's row is not clickable.
-        Cursor cursor = (Cursor) getItem(i);
+        Cursor cursor = (Cursor) getItem(position);
         return cursor.getInt(cursor.getColumnIndex("is_active")) != 1;
     }
 
     public final void bindView(View view, Context context, Cursor cursor)
     {
-        TextView textview = (TextView)view.findViewById(R.id.name);
-        View view1 = view.findViewById(R.id.activeHeader);
-        View view2 = view.findViewById(R.id.activeFooter);
+        TextView nameView = (TextView)view.findViewById(R.id.name);
+        View activeHeader = view.findViewById(R.id.activeHeader);
+        View activeFooter = view.findViewById(R.id.activeFooter);
         // Only an is_active value of exactly 1 shows the header and footer.
         if (cursor.getInt(cursor.getColumnIndex("is_active")) == 1)
         {
-            view1.setVisibility(0);
-            view2.setVisibility(0);
+            activeHeader.setVisibility(View.VISIBLE);
+            activeFooter.setVisibility(View.VISIBLE);
         } else
         {
-            view1.setVisibility(View.GONE);
-            view2.setVisibility(View.GONE);
+            activeHeader.setVisibility(View.GONE);
+            activeFooter.setVisibility(View.GONE);
         }
-        textview.setText(cursor.getString(cursor.getColumnIndex("name")));
+        nameView.setText(cursor.getString(cursor.getColumnIndex("name")));
     }
 }

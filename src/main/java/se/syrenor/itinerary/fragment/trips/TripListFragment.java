@@ -24,9 +24,9 @@ public final class TripListFragment extends BaseFragment
     View createTripButton;
     ListView listView;
 
-    public void onLoadFinished(Loader cursorloader, Object obj)
+    public void onLoadFinished(Loader loader, Object data)
     {
-        Cursor cursor = (Cursor)obj;
+        Cursor cursor = (Cursor)data;
         // swapCursor leaves closing the old cursor to the loader, which owns it.
         adapter.swapCursor(cursor);
     }
@@ -55,14 +55,13 @@ public final class TripListFragment extends BaseFragment
         }
     }
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = layoutinflater.inflate(R.layout.fragment_triplist, null);
+        View view = inflater.inflate(R.layout.fragment_triplist, null);
         listView = (ListView)view.findViewById(R.id.listView);
         adapter = new SavedTripsAdapter(getActivity());
-        // 3 is ListView.CHOICE_MODE_MULTIPLE_MODAL. A long press starts the action mode handled by
-        // TripMultiChoiceListener.
-        listView.setChoiceMode(3);
+        // A long press starts the action mode handled by TripMultiChoiceListener.
+        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
         listView.setMultiChoiceModeListener(new TripMultiChoiceListener(this));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new TripClickListener(this));
@@ -71,10 +70,10 @@ public final class TripListFragment extends BaseFragment
         return view;
     }
 
-    public void onActivityCreated(Bundle bundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(bundle);
-        // Loader id 0. a_ ignores the id and returns the same trips query for any value.
+        super.onActivityCreated(savedInstanceState);
+        // Loader id 0. onCreateLoader ignores the id and returns the same trips query for any value.
         getLoaderManager().initLoader(0, this);
     }
 
@@ -93,7 +92,7 @@ public final class TripListFragment extends BaseFragment
         callbacks = null;
     }
 
-    public Loader<Cursor> onCreateLoader(int i)
+    public Loader<Cursor> onCreateLoader(int id)
     {
         // "is_active desc" puts active trips first, which SavedTripsAdapter relies on for its
         // row-0 and header layout.

@@ -24,15 +24,15 @@ final class TripMultiChoiceListener
 {
     final TripListFragment fragment;
 
-    TripMultiChoiceListener(TripListFragment fragment1)
+    TripMultiChoiceListener(TripListFragment fragment)
     {
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
-    public final boolean onCreateActionMode(ActionMode actionmode, Menu menu)
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu)
     {
         fragment.getActivity().getMenuInflater().inflate(R.menu.menu_manage_trips, menu);
-        actionmode.setTitle(R.string.remove_trips_title);
+        mode.setTitle(R.string.remove_trips_title);
         // Hidden here and shown again in onDestroyActionMode, so every way of ending the mode
         // restores it.
         fragment.createTripButton.setVisibility(View.GONE);
@@ -40,15 +40,14 @@ final class TripMultiChoiceListener
         return true;
     }
 
-    public final boolean onPrepareActionMode(ActionMode actionmode, Menu menu)
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu)
     {
         return true;
     }
 
-    public final boolean onActionItemClicked(ActionMode actionmode, MenuItem menuitem)
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
     {
-        StringBuilder stringbuilder = (new StringBuilder("Item id: ")).append(menuitem.getItemId());
-        switch (menuitem.getItemId())
+        switch (item.getItemId())
         {
         default:
             return false;
@@ -56,37 +55,36 @@ final class TripMultiChoiceListener
         case R.id.delete_trips:
             // These are the adapter's row ids, which CursorAdapter takes from the _id column, so
             // they double as trip ids.
-            long al[] = fragment.listView.getCheckedItemIds();
-            ContentResolver contentresolver = fragment.getActivity().getContentResolver();
-            for (long l : al)
+            long[] tripIds = fragment.listView.getCheckedItemIds();
+            ContentResolver resolver = fragment.getActivity().getContentResolver();
+            for (long tripId : tripIds)
             {
                 // Each trip's stored JSON is read before its row is deleted, so its imageKey is
                 // still available to cancel its image load.
-                TripModel tripmodel = new Gson().fromJson(TripStorage.getJson(fragment.getActivity(), l), TripModel.class);
-                ImageLoader.getInstance(fragment.getActivity(), tripmodel.imageKey).cancel();
-                Uri uri = Uri.withAppendedPath(TripsContract.ITEM_URI, String.valueOf(l));
-                contentresolver.delete(uri, null, null);
+                TripModel model = new Gson().fromJson(TripStorage.getJson(fragment.getActivity(), tripId), TripModel.class);
+                ImageLoader.getInstance(fragment.getActivity(), model.imageKey).cancel();
+                Uri uri = Uri.withAppendedPath(TripsContract.ITEM_URI, String.valueOf(tripId));
+                resolver.delete(uri, null, null);
             }
             // Ending the mode also triggers onDestroyActionMode, which brings the create button
             // back.
-            actionmode.finish();
+            mode.finish();
             return true;
         }
     }
 
-    public final void onDestroyActionMode(ActionMode actionmode)
+    public final void onDestroyActionMode(ActionMode mode)
     {
         fragment.createTripButton.setVisibility(View.VISIBLE);
         fragment.createTripButton.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), android.R.anim.fade_in));
     }
 
-    public final void onItemCheckedStateChanged(ActionMode actionmode, int i, long l, boolean flag)
+    public final void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked)
     {
         // The count picks both the plural form and the number shown, e.g. 3 checked rows gives the
         // form for 3 with "3" filled in.
-        int j = fragment.listView.getCheckedItemCount();
-        actionmode.setSubtitle(fragment.getActivity().getResources().getQuantityString(R.plurals.remove_x_trips, j, new Object[] {
-            Integer.valueOf(j)
-        }));
+        int checkedCount = fragment.listView.getCheckedItemCount();
+        mode.setSubtitle(fragment.getActivity().getResources().getQuantityString(R.plurals.remove_x_trips, checkedCount,
+                checkedCount));
     }
 }
