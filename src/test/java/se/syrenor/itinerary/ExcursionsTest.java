@@ -31,7 +31,7 @@ import se.syrenor.view.storage.contract.ExcursionsContract;
 import se.syrenor.view.storage.utils.RowModels.ExcursionRow;
 
 /**
- * Jobs 16 and 17: the excursions of the trip's destination, synced from the stand-in server; one
+ * The excursions of the trip's destination, synced from the stand-in server; one
  * excursion's details, its booking and pickup map; the web booking in the web view.
  */
 public class ExcursionsTest extends AppTestCase {

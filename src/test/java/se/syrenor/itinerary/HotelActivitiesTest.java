@@ -27,7 +27,7 @@ import se.syrenor.itinerary.release.R;
 import se.syrenor.view.storage.contract.ContentContract;
 
 /**
- * Job 18: the hotel activities synced from the stand-in server, one activity's details and its
+ * The hotel activities synced from the stand-in server, one activity's details and its
  * booking.
  */
 public class HotelActivitiesTest extends AppTestCase {

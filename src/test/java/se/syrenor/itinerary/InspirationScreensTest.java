@@ -44,7 +44,7 @@ import se.syrenor.view.storage.contract.TripsContract;
 import se.syrenor.view.storage.contract.VoucherContract;
 
 /**
- * Inspiration (job 11), local tips (20), events (21) and vouchers (22), on the points of interest,
+ * Inspiration, local tips, events and vouchers, on the points of interest,
  * excursions and hotel activities the sync stores for Chania from the stand-in server.
  */
 public class InspirationScreensTest extends AppTestCase {

@@ -43,7 +43,7 @@ import se.syrenor.view.storage.contract.VoucherContract;
 import se.syrenor.view.storage.utils.query.ExcursionRowQuery;
 
 /**
- * Job 23: the map of the trip's destination (Chania) with the places synced from the stand-in
+ * The map of the trip's destination (Chania) with the places synced from the stand-in
  * server.
  */
 public class MapTest extends AppTestCase {

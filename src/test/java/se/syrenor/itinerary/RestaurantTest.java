@@ -16,7 +16,7 @@ import se.syrenor.itinerary.release.R;
 import se.syrenor.view.storage.contract.EventsContract;
 
 /**
- * Job 19: the destination's restaurants, one restaurant and its map.
+ * The destination's restaurants, one restaurant and its map.
  */
 public class RestaurantTest extends AppTestCase {
 

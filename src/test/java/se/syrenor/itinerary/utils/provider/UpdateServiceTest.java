@@ -25,7 +25,7 @@ import se.syrenor.view.storage.contract.ExcursionsContract;
 import se.syrenor.view.storage.contract.VoucherContract;
 
 /**
- * Job 25: UpdateService's three actions against the stand-in server fill the provider, and a later
+ * UpdateService's three actions against the stand-in server fill the provider, and a later
  * sync removes what the server no longer lists.
  */
 public class UpdateServiceTest extends AppTestCase {
