@@ -30,11 +30,11 @@ public class MenuFragment extends Fragment
                 }
         }
 
-        public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
                 // Inflated against the container for its layout params, but not attached to it;
                 // the return value becomes the fragment's view.
-                listView = (ListView)layoutinflater.inflate(R.layout.fragment_menu, viewgroup, false);
+                listView = (ListView)inflater.inflate(R.layout.fragment_menu, container, false);
                 listView.setAdapter(new MenuItemAdapter());
                 // Position 0 is the first MenuEntry (TRIP), checked by default.
                 listView.setItemChecked(0, true);

@@ -40,27 +40,27 @@ final class MenuItemAdapter extends BaseAdapter
                 return 2;
         }
 
-        public final View getView(int i, View view, ViewGroup viewgroup)
+        public final View getView(int position, View view, ViewGroup parent)
         {
-                MenuEntry menuentry = MenuEntry.values()[i];
-                if (getItemViewType(i) == 0)
+                MenuEntry entry = MenuEntry.values()[position];
+                if (getItemViewType(position) == 0)
                 {
                     if (view == null) {
-                        view = View.inflate(viewgroup.getContext(), R.layout.cell_menu_large, null);
+                        view = View.inflate(parent.getContext(), R.layout.cell_menu_large, null);
                     }
                 } else if (view == null) {
-                        view = View.inflate(viewgroup.getContext(), R.layout.cell_menu_medium, null);
+                        view = View.inflate(parent.getContext(), R.layout.cell_menu_medium, null);
                 }
-                RadioButton radiobutton = (RadioButton)view.findViewById(R.id.menu_radio_button);
+                RadioButton radioButton = (RadioButton)view.findViewById(R.id.menu_radio_button);
                 // Only large rows get an icon. A medium row is never recycled from a large one, so
                 // it never shows a leftover icon.
-                if (!menuentry.medium) {
-                    radiobutton.setCompoundDrawablesWithIntrinsicBounds(menuentry.iconRes, 0, 0, 0);
+                if (!entry.medium) {
+                    radioButton.setCompoundDrawablesWithIntrinsicBounds(entry.iconRes, 0, 0, 0);
                 }
-                radiobutton.setText(menuentry.titleRes);
+                radioButton.setText(entry.titleRes);
                 // The tag carries the entry for this row, so the row can be identified from its
                 // view.
-                view.setTag(menuentry);
+                view.setTag(entry);
                 return view;
         }
 
